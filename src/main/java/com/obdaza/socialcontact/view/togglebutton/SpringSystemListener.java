@@ -1,0 +1,10 @@
+package com.obdaza.socialcontact.view.togglebutton;
+
+/**
+ * Hooks called around each integration pass, given the system that runs it.
+ */
+public interface SpringSystemListener {
+  void onBeforeIntegrate(BaseSpringSystem springSystem);
+
+  void onAfterIntegrate(BaseSpringSystem springSystem);
+}
