@@ -12,9 +12,8 @@ import com.ta.util.TAInjector;
 import com.ta.util.netstate.TANetChangeObserver;
 import com.tendcloud.tenddata.TCAgent;
 
-import org.litepal.LitePalApplication;
 
-public class SocialContactApplication extends LitePalApplication{
+public class SocialContactApplication extends MyApplication{
 
 	private ConnectionActivity mCurrentActivity;
 

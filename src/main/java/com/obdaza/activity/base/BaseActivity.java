@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.android.volley.VolleyError;
-import com.obdaza.manager.AppManager;
+import com.obdaza.socialcontact.utils.AppManager;
 import com.obdaza.volley.HttpRequest;
 import com.obdaza.volley.MyOnTaskHandlerListener;
 import com.obdaza.volley.RequestResultListeners;

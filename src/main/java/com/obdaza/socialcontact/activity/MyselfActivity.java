@@ -31,7 +31,7 @@ import com.obdaza.socialcontact.utils.AppManager;
 import com.obdaza.socialcontact.utils.DialogUtil;
 import com.obdaza.socialcontact.utils.PreferencesUtils;
 import com.obdaza.socialcontact.utils.ToastManager;
-import com.obdaza.socialcontact.utils.VersionUtils;
+import com.obdaza.task.VersionUtils;
 import com.obdaza.utils.ImageLoaderUtil;
 import com.obdaza.utils.StringHelper;
 import com.ta.annotation.TAInjectView;

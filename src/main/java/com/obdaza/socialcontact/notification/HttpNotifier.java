@@ -143,7 +143,7 @@ public class HttpNotifier {
 	@SuppressWarnings("deprecation")
 	private void showSystemNofify(int notificationId, String title,
 			String message, Intent intent) {
-		Notification notification = new NotificationCompat.Builder(mContext).build();
+		Notification notification = new NotificationCompat.Builder(mContext).getNotification();
 		notification.icon = R.drawable.ic_launcher;
 		// Lights, vibration and sound are applied on every post, including replacements under the
 		// same id.

@@ -8,7 +8,7 @@ import com.obdaza.model.Version;
 import com.obdaza.socialcontact.activity.base.MyBaseActivity;
 import com.obdaza.socialcontact.utils.HttpUtil;
 import com.obdaza.socialcontact.utils.ToastManager;
-import com.obdaza.socialcontact.utils.VersionUtils;
+import com.obdaza.task.VersionUtils;
 import com.obdaza.utils.CommonUtils;
 import com.obdaza.utils.JsonUtils;
 import com.obdaza.utils.PreferencesUtils;

@@ -78,7 +78,7 @@ public class HttpNotifier {
         
         // Defaults start with lights only. Sound and vibration are added only when their settings
         // equal 1.
-        Notification n = new NotificationCompat.Builder(context).build();
+        Notification n = new NotificationCompat.Builder(context).getNotification();
 		
 		n.icon = R.drawable.ic_launcher;
 		n.defaults = Notification.DEFAULT_LIGHTS;

@@ -471,7 +471,7 @@ public class MyBaseActivity extends BaseActivity {
 		return dialog;
 	}
 
-	public Dialog showAlarmAndLogin(Context context, String msg, final Activity activity){
+	public Dialog showAlarmAndLogin(Context context, String msg, final Context activity){
 		final Dialog dialog = DialogUtil.getDialog(context, "温馨提示", msg);
 		TextView cancelBtn = (TextView) dialog.findViewById(R.id.btn_cancel);
 		cancelBtn.setVisibility(View.GONE);

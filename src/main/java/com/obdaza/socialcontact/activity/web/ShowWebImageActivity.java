@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.obdaza.manager.AppManager;
+import com.obdaza.socialcontact.utils.AppManager;
 import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.activity.base.MyBaseActivity;
 import com.obdaza.socialcontact.view.ZoomableImageView;

@@ -1,5 +1,7 @@
 package com.obdaza.socialcontact.view.togglebutton;
 
+import com.facebook.rebound.*;
+
 /**
  * Receives the events of one spring; each callback is handed the spring that raised it.
  */

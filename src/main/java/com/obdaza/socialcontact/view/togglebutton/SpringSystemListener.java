@@ -1,5 +1,7 @@
 package com.obdaza.socialcontact.view.togglebutton;
 
+import com.facebook.rebound.*;
+
 /**
  * Hooks called around each integration pass, given the system that runs it.
  */

@@ -1,5 +1,7 @@
 package com.obdaza.socialcontact.view.togglebutton;
 
+import com.facebook.rebound.*;
+
 public class SteppingLooper extends SpringLooper {
 
   private long mLastTime;

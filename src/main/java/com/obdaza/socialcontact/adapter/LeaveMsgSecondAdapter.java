@@ -1,0 +1,68 @@
+package com.obdaza.socialcontact.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.obdaza.socialcontact.R;
+import com.obdaza.socialcontact.model.FollowPerson;
+
+import java.util.List;
+
+/**
+ * 留言下的跟进列表（嵌在LeaveMsgAdapter的每一行里）：跟进人和跟进内容。
+ */
+public class LeaveMsgSecondAdapter extends BaseAdapter {
+
+	private List<FollowPerson> mDatas;
+	private Context mContext;
+
+	public LeaveMsgSecondAdapter(Context mContext, List<FollowPerson> mDatas) {
+		this.mContext = mContext;
+		this.mDatas = mDatas;
+	}
+
+	@Override
+	public int getCount() {
+		return mDatas == null ? 0 : mDatas.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mDatas == null ? null : mDatas.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		FollowPerson person = (FollowPerson) getItem(position);
+		ViewHolder viewHolder;
+		if (convertView == null) {
+			viewHolder = new ViewHolder();
+			convertView = LayoutInflater.from(mContext).inflate(R.layout.listview_msg_second, null);
+			viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			viewHolder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
+			convertView.setTag(viewHolder);
+		} else {
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+
+		if (person != null) {
+			viewHolder.tv_name.setText(person.getUname() + "：");
+			viewHolder.tv_content.setText(person.getContent());
+		}
+		return convertView;
+	}
+
+	private class ViewHolder {
+		TextView tv_name;
+		TextView tv_content;
+	}
+}

@@ -1,0 +1,5 @@
+package com.obdaza.task.area;
+
+public interface OnTaskFinishListener {
+	void onTaskFinished(Object obj);
+}

@@ -1,0 +1,5 @@
+package com.obdaza.view.tab;
+
+public interface ITabClickListener {
+	void onClick(FootView view, int id);
+}
