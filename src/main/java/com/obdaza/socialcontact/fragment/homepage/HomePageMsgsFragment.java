@@ -204,7 +204,6 @@ public class HomePageMsgsFragment extends MyBaseFragment implements
 	private static List<Message> parseMessage(List<Message> list) {
 		if (list != null && list.size() > 0) {
 			try {
-				Map<Integer, Message> mNewMap = new HashMap<Integer, Message>();
 				Map<Integer, Message> mOldMap = new HashMap<Integer, Message>();
 				Map<Integer, List<Message>> mGroup = new HashMap<Integer, List<Message>>();
 				List<Integer> keyArr = new ArrayList<Integer>();
@@ -248,22 +247,16 @@ public class HomePageMsgsFragment extends MyBaseFragment implements
 							// 删除后下一条移到当前位置，避免跳过
 							i--;
 							tempMessgeList.add(user);
-						} else {
-							// A sender not in the old list is added once. mNewMap blocks a repeat
-							// add while later old rows are scanned.
-							if (!mNewMap.containsKey(uid)
-									&& !mOldMap.containsKey(uid)) {
-								mNewMap.put(uid, mGroup.get(uid).get(
-										mGroup.get(uid).size() - 1));
-								System.out.println("新加uid=" + uid + "---size="
-										+ (mGroup.get(uid).size()));
-								Message user = mGroup.get(uid).get(
-										mGroup.get(uid).size() - 1);
-								user.setMessageCount(mGroup.get(uid).size());
-								tempMessgeList.add(user);
-							}
-
 						}
+					}
+				}
+				// A sender not in the old list is added once, counting its new messages. This runs apart
+				// from the scan of the old rows, so it also runs when there are none.
+				for (Integer uid : keyArr) {
+					if (!mOldMap.containsKey(uid)) {
+						Message user = mGroup.get(uid).get(mGroup.get(uid).size() - 1);
+						user.setMessageCount(mGroup.get(uid).size());
+						tempMessgeList.add(user);
 					}
 				}
 				// Merged rows go to the top in the order they were found. Untouched old rows keep
