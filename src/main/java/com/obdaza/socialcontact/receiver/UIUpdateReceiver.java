@@ -33,7 +33,9 @@ public class UIUpdateReceiver extends BroadcastReceiver {
 			if ("com.obdaza.socialcontact.new_msg".equals(action)) {
 				List<Message> typeMsgs = (List<Message>) intent
 						.getSerializableExtra("MESSAGE");
-				CommonUtils.invokeActivityMethod(context, "doNewMsg",
+				// Called on this receiver, whose doNewMsg hands on to the chat screen: the context of
+				// a registered receiver is not the registering activity on every host.
+				CommonUtils.invokeActivityMethod(this, "doNewMsg",
 						new Class[] { List.class }, typeMsgs);
 			} else if ("com.obdaza.socialcontact.new_msg_no".equals(action)) {
 				List<Message> typeMsgs = (List<Message>) intent
