@@ -80,8 +80,8 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 	}
 
 	private void initDatas() {
-		mPwd = this.getIntent().getStringExtra("PASSWORD");
-		mMobile = this.getIntent().getStringExtra("MOBILE");
+		mPwd = this.getIntent().getStringExtra("USER_PASSWORD");
+		mMobile = this.getIntent().getStringExtra("USER_MOBILE");
 		User user = PreferencesUtils.getUser(mContext);
 
 		if (!StringHelper.isEmpty(user.getMobile())) {
@@ -241,6 +241,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 										+ companyInfo.toString());
 							} else {
 								showDialog(result);
+								return;
 							}
 							Intent intent = new Intent(this,
 									HomePageMsgActivity.class);
@@ -313,6 +314,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 					}
 				}
 			});
+			dialog.show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
