@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
 	private TextView mHeaderView;
 	private TextView mFooterView;
+	private View mFooterBox;
 	private IXListViewListener mListViewListener;
 	private boolean mEnablePullRefresh = true;
 	private boolean mEnablePullLoad = true;
@@ -37,10 +39,11 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		mRefreshHeight = (int) (60 * getResources().getDisplayMetrics().density);
 		mHeaderView = newTextView(context);
 		setViewHeight(mHeaderView, 0);
-		addHeaderView(mHeaderView, null, false);
+		addHeaderView(box(mHeaderView), null, false);
 		mFooterView = newTextView(context);
 		mFooterView.setText("查看更多");
-		mFooterView.setOnClickListener(new View.OnClickListener() {
+		mFooterBox = box(mFooterView);
+		mFooterBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startLoadMore();
@@ -56,15 +59,22 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		return tv;
 	}
 
+	/** ListView measures a row of height 0 as wrap_content, so header and footer sit in a box that takes their height. */
+	private static View box(View view) {
+		LinearLayout box = new LinearLayout(view.getContext());
+		box.addView(view);
+		return box;
+	}
+
 	private static void setViewHeight(View view, int height) {
-		view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+		view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 	}
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		if (!mFooterAdded) {
 			mFooterAdded = true;
-			addFooterView(mFooterView, null, false);
+			addFooterView(mFooterBox, null, false);
 		}
 		super.setAdapter(adapter);
 	}
