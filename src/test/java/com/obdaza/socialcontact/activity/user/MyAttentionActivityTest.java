@@ -1,0 +1,49 @@
+package com.obdaza.socialcontact.activity.user;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.obdaza.socialcontact.R;
+import com.obdaza.socialcontact.ServerTestBase;
+import com.obdaza.socialcontact.activity.enterprise.EnterpriseIndexActivity;
+import com.obdaza.socialcontact.model.User;
+import com.obdaza.socialcontact.view.XListView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import static org.junit.Assert.assertEquals;
+
+public class MyAttentionActivityTest extends ServerTestBase {
+
+	@Test
+	public void followedEnterprisesListRefreshAndARowOpensTheHomePage() throws Exception {
+		User user = signIn("13800000002", "123456");
+		MyAttentionActivity screen = launch(MyAttentionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyAttentionActivity.class));
+		XListView list = screen.findViewById(R.id.listview);
+		waitFor(() -> list.getCount() == 4);
+		assertEquals("青禾茶艺俱乐部", name(list, 1));
+		assertEquals("东岳商会", name(list, 2));
+		// followed elsewhere meanwhile; the pull-to-refresh gesture brings it in
+		try (InputStream in = new URL("http://www.app-server.example/api.php?ac=serviceApp_companyMemberManage&type=3&action=1&id=1&token="
+				+ user.getToken()).openStream()) {
+			in.readAllBytes();
+		}
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } })
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+		waitFor(() -> list.getCount() == 5);
+		assertEquals("星海科技有限公司", name(list, 1));
+		list.performItemClick(null, 3, 0);
+		Intent next = nextStarted();
+		assertEquals(EnterpriseIndexActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(3, next.getIntExtra("id", 0));
+	}
+
+	static String name(XListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_name)).getText().toString();
+	}
+}
