@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.zxing.BarcodeFormat;
 import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.camara.decoding.InactivityTimer;
-import com.obdaza.socialcontact.fragment.homepage.HomePageFriendsFragment;
+import com.obdaza.socialcontact.activity.HomePageMsgActivity;
 import com.obdaza.socialcontact.utils.AppManager;
 import com.obdaza.socialcontact.utils.DialogUtil;
 import com.obdaza.socialcontact.utils.DownLoadUtil;
@@ -95,7 +95,9 @@ public class ScanActivity extends CaptureActivity {
                     btn_sure.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent = new Intent(mContext, HomePageFriendsFragment.class);
+                            Intent intent = new Intent(mContext, HomePageMsgActivity.class);
+                            intent.putExtra("position", 1);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             startActivity(intent);
                             AppManager.getAppManager().finishActivity();
                             dialog.dismiss();
