@@ -2,7 +2,7 @@ package com.obdaza.utils;
 
 import android.content.Context;
 
-import java.io.File;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class CommonUtils {
 	public static int screenWidth;
@@ -17,10 +17,10 @@ public class CommonUtils {
 	}
 
 	/**
-	 * AQuery's image cache folder, "aquery" under the app's cache dir.
+	 * The image cache folder: the disk cache of the image loader the app shows its pictures with.
 	 */
 	public static String getAqueryDir(Context context) {
-		return new File(context.getCacheDir(), "aquery").getPath();
+		return ImageLoader.getInstance().getDiskCache().getDirectory().getPath();
 	}
 
 	public static boolean notNull(Object obj) {

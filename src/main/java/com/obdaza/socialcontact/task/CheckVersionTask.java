@@ -15,6 +15,8 @@ import com.obdaza.utils.PreferencesUtils;
 import com.obdaza.utils.StringHelper;
 import com.obdaza.volley.RequestResultListeners;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Fetches the latest version from the server and, when it is newer than the installed one, saves
  * it and calls the method named by mMethodName on mContext.
@@ -40,6 +42,8 @@ public class CheckVersionTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected Object doInBackground(Object... param) {
 		try {
+			// The answer comes on the main thread; this background thread waits for it.
+			final CountDownLatch answered = new CountDownLatch(1);
 			new HttpUtil(mContext,
 					"http://www.app-host.example/index.php?ac=index_getVersion",
 
@@ -48,15 +52,17 @@ public class CheckVersionTask extends AsyncTask<Object, Object, Object> {
 
 						public void onResponse(String response) {
 							jsonData = response;
-
+							answered.countDown();
 
 						}
 
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							error.toString();
+							answered.countDown();
 						}
 					});
+			answered.await();
 		} catch (Exception e) {
 			jsonData = "REQUEST_ERROR";
 			e.printStackTrace();

@@ -17,6 +17,8 @@ public class HttpUtil {
 		this.mContext = ctx;
 		this.hostUrl = host;
 		this.listeners = listeners;
+		// Sends the GET of the full URL given as host; the answer reaches the listeners.
+		HttpRequest.getIntance().doGet(ctx, host, listeners);
 	}
 
 	/**

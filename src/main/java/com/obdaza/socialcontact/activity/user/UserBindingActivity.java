@@ -43,6 +43,7 @@ public class UserBindingActivity extends MyBaseActivity implements View.OnClickL
 		// context.
 		mContext=this;
 		super.onCreate(savedInstanceState);
+		AppManager.getAppManager().addActivity(this);
 		setContentView(R.layout.activity_user_binding);
 	}
 
