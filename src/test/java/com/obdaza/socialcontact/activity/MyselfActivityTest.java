@@ -50,12 +50,14 @@ public class MyselfActivityTest extends ServerTestBase {
 	public void logOutClearsTheUserAndShowsTheLoginScreen() throws Exception {
 		signIn("13800000002", "123456");
 		MyselfActivity myself = launch(MyselfActivity.class, null);
+		UserSettingActivity above = launch(UserSettingActivity.class, null);
 		myself.findViewById(R.id.btn_logout).performClick();
 		Dialog sure = ShadowDialog.getLatestDialog();
 		sure.findViewById(R.id.btn_sure).performClick();
 		waitFor(myself::isFinishing);
 		assertEquals("", PreferencesUtils.getUser(myself).getToken());
 		assertEquals(-1, PreferencesUtils.getUserBindCompany(myself).getId());
+		assertTrue(above.isFinishing());
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 }
