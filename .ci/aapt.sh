@@ -5,7 +5,7 @@ set -e
 cd "$(dirname "$0")/.."
 out=target/generated-sources/aapt
 mkdir -p $out
-aapt package -f -m -J $out --custom-package com.obdaza -M src/main/AndroidManifest.xml -S src/main/res \
+aapt package -f -m -J $out --custom-package com.obdaza -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets \
 	-I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
 python3 - $out/com/obdaza/R.java src/main/java/com/obdaza/socialcontact/R.java <<'PY'
 import re, sys

@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.obdaza.anotation.MyMvc;
+import com.obdaza.db.DBHelper;
 import com.ta.util.TAInjector;
 
 import org.litepal.LitePalApplication;
@@ -20,6 +21,8 @@ public abstract class MyApplication extends LitePalApplication {
 		// Set before the subclass's onCreate body runs, so requests can be queued from there on.
 		mInstance = this;
 		super.onCreate();
+		// The base library's own tables (provinces, cities, messages) live in its database.
+		new DBHelper(this).getWritableDatabase();
 	}
 
 	public static MyApplication getInstance() {

@@ -13,6 +13,7 @@ import com.obdaza.volley.HttpRequest;
 import com.obdaza.volley.RequestResultListeners;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 
@@ -22,6 +23,7 @@ import org.json.JSONException;
  */
 public class GetProviceTask extends AsyncTask<Object, Object, Object> {
 	private Context mContext;
+	private String json = "";
 
 	@Override
 	protected Object doInBackground(Object... params) {
@@ -29,22 +31,25 @@ public class GetProviceTask extends AsyncTask<Object, Object, Object> {
 		mContext = (Context) params[0];
 		VLog.i(this, "------------start to load province datas");
 		String saved_json = PreferencesUtils.getProviceJson(mContext);
-		String json = "";
 
 		StringHelper.isEmpty(saved_json);
 		try {
+			// The answer comes on the main thread; this background thread waits for it.
+			final CountDownLatch answered = new CountDownLatch(1);
 			HttpRequest.getIntance().doGetWithNoParam(mContext, "ac=types_getAllCitys", new RequestResultListeners<String>() {
 
 				@Override
 				public void onResponse(String paramT) {
-
+					json = paramT;
+					answered.countDown();
 				}
 
 				@Override
 				public void onErrorResponse(VolleyError paramVolleyError) {
-
+					answered.countDown();
 				}
 			});
+			answered.await();
 
 		} catch (Exception e) {
 			e.printStackTrace();
