@@ -13,7 +13,7 @@ import com.obdaza.socialcontact.model.FollowPerson;
 import java.util.List;
 
 /**
- * 留言下的跟进列表（嵌在LeaveMsgAdapter的每一行里）：跟进人和跟进内容。
+ * 留言下的跟进列表（嵌在LeaveMsgAdapter的每一行里）：跟进了这条留言的人。
  */
 public class LeaveMsgSecondAdapter extends BaseAdapter {
 
@@ -48,21 +48,18 @@ public class LeaveMsgSecondAdapter extends BaseAdapter {
 			viewHolder = new ViewHolder();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.listview_msg_second, null);
 			viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			viewHolder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
 		if (person != null) {
-			viewHolder.tv_name.setText(person.getUname() + "：");
-			viewHolder.tv_content.setText(person.getContent());
+			viewHolder.tv_name.setText(person.getUname() + " 已跟进");
 		}
 		return convertView;
 	}
 
 	private class ViewHolder {
 		TextView tv_name;
-		TextView tv_content;
 	}
 }

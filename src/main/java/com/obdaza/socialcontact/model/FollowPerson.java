@@ -2,16 +2,11 @@ package com.obdaza.socialcontact.model;
 
 import java.io.Serializable;
 
-/**留言下的一条跟进：跟进人和跟进内容*/
+/**跟进了一条留言的人*/
 public class FollowPerson implements Serializable {
 	private String uname;
-	private String content;
 
 	public String getUname() {
 		return uname;
-	}
-
-	public String getContent() {
-		return content;
 	}
 }

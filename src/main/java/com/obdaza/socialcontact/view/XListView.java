@@ -56,8 +56,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		return tv;
 	}
 
+	/** 改高度时沿用原来的LayoutParams：新的LayoutParams没有ListView给头尾记下的viewType，尾部会被当成普通行复用 */
 	private static void setViewHeight(View view, int height) {
-		view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+		ViewGroup.LayoutParams lp = view.getLayoutParams();
+		if (lp == null)
+			lp = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
+		lp.height = height;
+		view.setLayoutParams(lp);
 	}
 
 	@Override
