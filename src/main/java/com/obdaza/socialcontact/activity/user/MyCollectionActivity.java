@@ -198,7 +198,10 @@ public class MyCollectionActivity extends MyBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		switch (RESULT_OK) {
+		// 详情页只在返回键时带回结果：按结果码判断，按请求码分支（原来写成switch (RESULT_OK)，改过的行从不更新）
+		if (resultCode != RESULT_OK)
+			return;
+		switch (requestCode) {
 		case MYCOLLECTION_ACTIVITIES_REQUEST_CODE: {
 			ActivityInfo activityInfo = (ActivityInfo) data
 					.getSerializableExtra("activityInfo");
