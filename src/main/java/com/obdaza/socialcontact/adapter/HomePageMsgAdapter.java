@@ -1,13 +1,12 @@
 package com.obdaza.socialcontact.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdaza.adapter.MyBaseAdapter;
 import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.model.table.Message;
 import com.obdaza.socialcontact.utils.DateFormatUtil;
@@ -18,29 +17,10 @@ import java.util.List;
 /**
  * 首页消息列表：每个联系人一行，显示头像、姓名、最后一条消息、时间和未读条数。
  */
-public class HomePageMsgAdapter extends BaseAdapter {
-
-	private List<Message> mDatas;
-	private Context mContext;
+public class HomePageMsgAdapter extends MyBaseAdapter {
 
 	public HomePageMsgAdapter(Context mContext, List<Message> mDatas) {
-		this.mContext = mContext;
-		this.mDatas = mDatas;
-	}
-
-	@Override
-	public int getCount() {
-		return mDatas == null ? 0 : mDatas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mDatas == null ? null : mDatas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, mDatas);
 	}
 
 	@Override
@@ -49,7 +29,7 @@ public class HomePageMsgAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.listview_homepage_msg, null);
+			convertView = mInflater.inflate(R.layout.listview_homepage_msg, null);
 			viewHolder.iv_head = (ImageView) convertView.findViewById(R.id.iv_head);
 			viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
 			viewHolder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);

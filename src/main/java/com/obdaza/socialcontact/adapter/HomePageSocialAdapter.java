@@ -1,13 +1,12 @@
 package com.obdaza.socialcontact.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.obdaza.adapter.MyBaseAdapter;
 import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.model.EnterpriseInfo;
 import com.obdaza.utils.ImageLoaderUtil;
@@ -17,29 +16,10 @@ import java.util.List;
 /**
  * 企业（商会社团、我的关注）列表：logo、名称和地址。
  */
-public class HomePageSocialAdapter extends BaseAdapter {
-
-	private List<EnterpriseInfo> mDatas;
-	private Context mContext;
+public class HomePageSocialAdapter extends MyBaseAdapter {
 
 	public HomePageSocialAdapter(Context mContext, List<EnterpriseInfo> mDatas) {
-		this.mContext = mContext;
-		this.mDatas = mDatas;
-	}
-
-	@Override
-	public int getCount() {
-		return mDatas == null ? 0 : mDatas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mDatas == null ? null : mDatas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, mDatas);
 	}
 
 	@Override
@@ -48,7 +28,7 @@ public class HomePageSocialAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.listview_homepage_social, null);
+			convertView = mInflater.inflate(R.layout.listview_homepage_social, null);
 			viewHolder.iv_logo = (ImageView) convertView.findViewById(R.id.iv_logo);
 			viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
 			viewHolder.tv_address = (TextView) convertView.findViewById(R.id.tv_address);

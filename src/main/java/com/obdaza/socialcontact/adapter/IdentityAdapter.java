@@ -1,12 +1,11 @@
 package com.obdaza.socialcontact.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.obdaza.adapter.MyBaseAdapter;
 import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.model.EnterpriseInfo;
 
@@ -15,29 +14,10 @@ import java.util.List;
 /**
  * 登录时选择要关联的企业：企业名称和身份（identify 1会员 2员工）。
  */
-public class IdentityAdapter extends BaseAdapter {
-
-	private List<EnterpriseInfo> mDatas;
-	private Context mContext;
+public class IdentityAdapter extends MyBaseAdapter {
 
 	public IdentityAdapter(Context mContext, List<EnterpriseInfo> mDatas) {
-		this.mContext = mContext;
-		this.mDatas = mDatas;
-	}
-
-	@Override
-	public int getCount() {
-		return mDatas == null ? 0 : mDatas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mDatas == null ? null : mDatas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, mDatas);
 	}
 
 	@Override
@@ -46,7 +26,7 @@ public class IdentityAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.listview_identity, null);
+			convertView = mInflater.inflate(R.layout.listview_identity, null);
 			viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
 			viewHolder.tv_identity = (TextView) convertView.findViewById(R.id.tv_identity);
 			convertView.setTag(viewHolder);

@@ -1,12 +1,11 @@
 package com.obdaza.socialcontact.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.obdaza.adapter.MyBaseAdapter;
 import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.model.FollowPerson;
 
@@ -15,29 +14,10 @@ import java.util.List;
 /**
  * 留言下的跟进列表（嵌在LeaveMsgAdapter的每一行里）：跟进了这条留言的人。
  */
-public class LeaveMsgSecondAdapter extends BaseAdapter {
-
-	private List<FollowPerson> mDatas;
-	private Context mContext;
+public class LeaveMsgSecondAdapter extends MyBaseAdapter {
 
 	public LeaveMsgSecondAdapter(Context mContext, List<FollowPerson> mDatas) {
-		this.mContext = mContext;
-		this.mDatas = mDatas;
-	}
-
-	@Override
-	public int getCount() {
-		return mDatas == null ? 0 : mDatas.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mDatas == null ? null : mDatas.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(mContext, mDatas);
 	}
 
 	@Override
@@ -46,7 +26,7 @@ public class LeaveMsgSecondAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new ViewHolder();
-			convertView = LayoutInflater.from(mContext).inflate(R.layout.listview_msg_second, null);
+			convertView = mInflater.inflate(R.layout.listview_msg_second, null);
 			viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
 			convertView.setTag(viewHolder);
 		} else {
