@@ -198,7 +198,7 @@ public class MyCollectionActivity extends MyBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data) {
-		// 详情页只在返回键时带回结果：按结果码判断，按请求码分支（原来写成switch (RESULT_OK)，改过的行从不更新）
+		// 详情页只在返回键时带回结果，按请求码更新对应的行
 		if (resultCode != RESULT_OK)
 			return;
 		switch (requestCode) {
