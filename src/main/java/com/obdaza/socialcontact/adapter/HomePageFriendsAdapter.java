@@ -12,7 +12,7 @@ import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.model.User;
 import com.obdaza.utils.ImageLoaderUtil;
 
-import net.sourceforge.pinyin4j.PinyinHelper;
+import com.obdaza.utils.shortpinyin.PinyinComparator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,15 +162,8 @@ public class HomePageFriendsAdapter extends BaseExpandableListAdapter {
 		 * 姓名第一个字的拼音首字母（大写），汉字取拼音，英文字母取本身，其他为"#"
 		 */
 		private static String getFirstLetter(String name) {
-			if (name == null || name.length() == 0) {
-				return "#";
-			}
-			char c = name.charAt(0);
-			String[] pinyin = PinyinHelper.toHanyuPinyinStringArray(c);
-			if (pinyin != null && pinyin.length > 0) {
-				c = pinyin[0].charAt(0);
-			}
-			c = Character.toUpperCase(c);
+			String pinyin = PinyinComparator.toPinyin(name);
+			char c = pinyin.length() == 0 ? '#' : Character.toUpperCase(pinyin.charAt(0));
 			return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
 		}
 	}

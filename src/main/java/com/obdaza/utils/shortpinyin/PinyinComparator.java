@@ -33,6 +33,11 @@ public class PinyinComparator implements Comparator<Object> {
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		}
+		return toPinyin(text);
+	}
+
+	/** 汉字转成不带声调的小写拼音，其他字符原样保留 */
+	public static String toPinyin(String text) {
 		if (text == null) {
 			return "";
 		}
