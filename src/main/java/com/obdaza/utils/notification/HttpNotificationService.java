@@ -16,6 +16,7 @@ import com.obdaza.volley.RequestResultListeners;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONException;
 
@@ -80,18 +81,23 @@ public class HttpNotificationService extends Service{
 				List<PushMessage> msgList = new ArrayList<PushMessage>();
 				
 				String ac = "ac=member_getPushLog";
+				// The answer comes on the main thread; this background thread waits for it.
+				final CountDownLatch answered = new CountDownLatch(1);
      			HttpRequest.getIntance().doGetWithNoParam(getApplicationContext(), ac, 
      			new RequestResultListeners<String>() {
      				@Override
      				public void onResponse(String response) {
      					jsonData = response;
+     					answered.countDown();
      				}
 
      				@Override
      				public void onErrorResponse(VolleyError error) {
      					jsonData = error.toString();
+     					answered.countDown();
      				}
      			});
+     			answered.await();
      			
     			VLog.i(TAG, "-----start to get push jsonData: " + jsonData);
     			
