@@ -3,7 +3,10 @@ package com.obdaza.socialcontact;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.obdaza.server.BackendServer;
 import com.obdaza.socialcontact.model.User;
 import com.obdaza.socialcontact.utils.PreferencesUtils;
@@ -18,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -72,5 +77,34 @@ public abstract class ServerTestBase {
 
 	protected Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Scrolls a list to its top and drags it down, so that its header is pulled out, and lets go. */
+	protected static void pull(ListView list) {
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 100 }, { MotionEvent.ACTION_MOVE, 400 },
+				{ MotionEvent.ACTION_UP, 400 } })
+			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+	}
+
+	/** Clicks the list's footer, 查看更多. */
+	protected static void loadMore(ListView list) {
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+	}
+
+	/** Adds older copies of the server's feed item at the index (ids from 110 on), as if more had been published. */
+	@SuppressWarnings("unchecked")
+	protected void copyFeedItem(int index, int copies) throws Exception {
+		Field st = BackendServer.class.getDeclaredField("st"), items = st.getType().getDeclaredField("items");
+		st.setAccessible(true);
+		items.setAccessible(true);
+		List<JsonObject> l = (List<JsonObject>) items.get(st.get(server));
+		for (int i = 0; i < copies; i++) {
+			JsonObject copy = l.get(index).deepCopy();
+			copy.addProperty("id", 110 + i);
+			copy.addProperty("date", String.format("2014-01-%02d", i + 1));
+			l.add(copy);
+		}
 	}
 }

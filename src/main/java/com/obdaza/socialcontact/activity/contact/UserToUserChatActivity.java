@@ -255,6 +255,7 @@ public class UserToUserChatActivity extends MyBaseActivity implements
 
             case ACTION_GET_LOCAL_MSGS:
                 dismissProgress();
+                listview.stopRefresh();
                 if (page == 0) {
                     initData();
                 } else {

@@ -138,6 +138,7 @@ public class EnterpriseIndexActivity extends MyBaseActivity implements View.OnCl
 	 * 请求数据
 	 */
 	private void initDatas() {
+		page = 1;
 		showProgress(mContext);
 		enterpriseIndexService.getJurisdction(this, id);
 		enterpriseIndexService.getEnterpriseInfo(this, id);

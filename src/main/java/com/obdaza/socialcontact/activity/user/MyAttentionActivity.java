@@ -157,8 +157,14 @@ public class MyAttentionActivity extends MyBaseActivity implements XListView.IXL
 	 */
 	public void getFailes(String code) {
 		dismissProgress();
+		xListView.stopLoadMore();
+		xListView.stopRefresh();
 		if ("NO_DATAS".equals(code)) {
 			showToast(mContext, "暂无数据!");
+			if (page == 1) {
+				datas.clear();
+				xListView.setAdapter(mAdapter = new HomePageSocialAdapter(mContext, datas));
+			}
 		} else if ("FAILED".equals(code)) {
 			showToast(mContext, "访问失败");
 		}

@@ -157,8 +157,14 @@ public class MyCollectionActivity extends MyBaseActivity implements
 
 	public void getAllListFailed(String code) {
 		dismissProgress();
+		xListView.stopLoadMore();
+		xListView.stopRefresh();
 		if ("NO_DATAS".equals(code)) {
 			showToast(mContext, "暂无数据!");
+			if (page == 1) {
+				datas.clear();
+				xListView.setAdapter(mAdapter = new HomePageActivityAdapter(mContext, datas));
+			}
 			xListView.setPullLoadEnable(false);
 		} else if ("FAILED".equals(code)) {
 			showToast(mContext, "访问失败!");

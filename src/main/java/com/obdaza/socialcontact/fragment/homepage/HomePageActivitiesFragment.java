@@ -120,7 +120,8 @@ public class HomePageActivitiesFragment extends MyBaseFragment implements
 			// Two requests share one progress dialog, and whichever callback runs first dismisses
 			// it.
 			activitiesService.getNewsTypeData(this);
-			activitiesService.getAllListData(this, page, 0, 0, "");
+			activitiesService.getAllListData(this, page, hasSelectActivity,
+					hasSelectNews, newsSubTypes);
 		}
 
 	}
@@ -270,8 +271,7 @@ public class HomePageActivitiesFragment extends MyBaseFragment implements
 
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the request, and initDatas sends it with no filter arguments
-		// (0, 0, "").
+		// The page is advanced before the request, and initDatas sends it with the chosen filter.
 		page++;
 		initDatas();
 	}
@@ -376,9 +376,8 @@ public class HomePageActivitiesFragment extends MyBaseFragment implements
 							}
 						}
 						showProgress(mContext);
-						// The filter always asks for page 1, but the page field is left unchanged.
-						// getAllListData decides between replace and append from that field, not
-						// from this argument.
+						// The filter starts again at page 1, so its result replaces the list.
+						page = 1;
 						activitiesService.getAllListData(
 								HomePageActivitiesFragment.this, 1,
 								hasSelectActivity, hasSelectNews, newsSubTypes);

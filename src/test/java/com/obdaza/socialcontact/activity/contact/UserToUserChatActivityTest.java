@@ -50,7 +50,7 @@ public class UserToUserChatActivityTest extends ServerTestBase {
 	@Test
 	public void showsTheLastTenPullsOlderAndSendsAStoredRow() throws Exception {
 		signIn("13800000001", "123456");
-		for (int i = 0; i < 11; i++) {
+		for (int i = 0; i < 23; i++) {
 			Message m = new Message();
 			m.setUid(1);
 			m.setFromUid(2);
@@ -63,15 +63,19 @@ public class UserToUserChatActivityTest extends ServerTestBase {
 		UserToUserChatActivity chat = open(2, "李娜");
 		assertEquals("李娜", ((TextView) chat.findViewById(R.id.tv_title_center)).getText().toString());
 		assertEquals(10, adapter(chat).getCount());
-		assertEquals("m10", adapter(chat).msgList.get(9).getContent());
-		chat.onRefresh();
-		assertEquals(11, adapter(chat).getCount());
+		assertEquals("m22", adapter(chat).msgList.get(9).getContent());
+		ListView list = (ListView) chat.findViewById(R.id.listview);
+		pull(list);
+		assertEquals(20, adapter(chat).getCount());
+		assertEquals("m3", adapter(chat).msgList.get(0).getContent());
+		pull(list);
+		assertEquals(23, adapter(chat).getCount());
 		assertEquals("m0", adapter(chat).msgList.get(0).getContent());
 		assertEquals("没有更多历史消息了", ShadowToast.getTextOfLatestToast());
 
 		send(chat, "你好");
 		waitFor(() -> "发送成功".equals(lastStatus(chat)));
-		assertEquals("你好", adapter(chat).msgList.get(11).getContent());
+		assertEquals("你好", adapter(chat).msgList.get(23).getContent());
 		assertEquals("", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
 		List<Message> stored = MessageTableHelper.pageData(chat, 2, 0, 20);
 		Message row = stored.get(stored.size() - 1);

@@ -1,5 +1,6 @@
 package com.obdaza.socialcontact.activity.enterprise;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class EnterpriseIndexActivityTest extends EnterpriseTestBase {
 
@@ -34,6 +36,20 @@ public class EnterpriseIndexActivityTest extends EnterpriseTestBase {
 		Intent news = nextStarted();
 		assertEquals(BusinessDetailActivity.class.getName(), news.getComponent().getClassName());
 		assertEquals(101, ((ActivityInfo) news.getSerializableExtra("activityInfo")).getId());
+	}
+
+	@Test
+	public void aReturnAfterLoadMoreReloadsTheFeedFromPageOne() throws Exception {
+		// nine older copies of a news item of this enterprise: 13 items, 10 on page 1
+		copyFeedItem(0, 9);
+		EnterpriseIndexActivity home = open("13800000002", 1);
+		XListView list = home.findViewById(R.id.listview);
+		waitFor(() -> list.getCount() == 13);
+		loadMore(list);
+		waitFor(() -> list.getCount() == 16);
+		home.findViewById(R.id.ll_search).performClick();
+		shadowOf(home).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent());
+		waitFor(() -> list.getCount() == 13);
 	}
 
 	private void confirm(EnterpriseIndexActivity home, String expected) throws Exception {

@@ -1,7 +1,6 @@
 package com.obdaza.socialcontact.activity.user;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.obdaza.socialcontact.R;
@@ -29,18 +28,30 @@ public class MyAttentionActivityTest extends ServerTestBase {
 		assertEquals("青禾茶艺俱乐部", name(list, 1));
 		assertEquals("东岳商会", name(list, 2));
 		// followed elsewhere meanwhile; the pull-to-refresh gesture brings it in
-		try (InputStream in = new URL("http://www.app-server.example/api.php?ac=serviceApp_companyMemberManage&type=3&action=1&id=1&token="
-				+ user.getToken()).openStream()) {
-			in.readAllBytes();
-		}
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 400 }, { MotionEvent.ACTION_UP, 400 } })
-			list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 50, e[1], 0));
+		follow(user, 1, 1);
+		pull(list);
 		waitFor(() -> list.getCount() == 5);
 		assertEquals("星海科技有限公司", name(list, 1));
 		list.performItemClick(null, 3, 0);
 		Intent next = nextStarted();
 		assertEquals(EnterpriseIndexActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(3, next.getIntExtra("id", 0));
+		// all unfollowed: the list empties, and a later pull still refreshes it
+		for (int id = 1; id <= 3; id++)
+			follow(user, id, 2);
+		pull(list);
+		waitFor(() -> list.getCount() == 2);
+		follow(user, 2, 1);
+		pull(list);
+		waitFor(() -> list.getCount() == 3);
+		assertEquals("青禾茶艺俱乐部", name(list, 1));
+	}
+
+	private static void follow(User user, int id, int action) throws Exception {
+		try (InputStream in = new URL("http://www.app-server.example/api.php?ac=serviceApp_companyMemberManage&type=3&action=" + action
+				+ "&id=" + id + "&token=" + user.getToken()).openStream()) {
+			in.readAllBytes();
+		}
 	}
 
 	static String name(XListView list, int position) {

@@ -51,5 +51,8 @@ public class MyCollectionActivityTest extends ServerTestBase {
 		d.findViewById(R.id.btn_back).performClick();
 		shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(d).getResultIntent());
 		assertEquals("收藏 ( 2 )", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_collet)).getText().toString());
+		// it was uncollected on the detail: a pull empties the list
+		pull(list);
+		waitFor(() -> list.getCount() == 2);
 	}
 }

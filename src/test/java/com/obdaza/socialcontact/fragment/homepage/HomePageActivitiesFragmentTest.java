@@ -4,12 +4,9 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.obdaza.server.BackendServer;
 import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.ServerTestBase;
 import com.obdaza.socialcontact.activity.base.MyBaseActivity;
@@ -17,9 +14,6 @@ import com.obdaza.socialcontact.activity.base.MyBaseActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,19 +33,9 @@ public class HomePageActivitiesFragmentTest extends ServerTestBase {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
 	public void feedPagesTenAtATime() throws Exception {
 		// four older copies of a news item on the server, so that the feed has 12 items
-		Field st = BackendServer.class.getDeclaredField("st"), items = st.getType().getDeclaredField("items");
-		st.setAccessible(true);
-		items.setAccessible(true);
-		List<JsonObject> l = (List<JsonObject>) items.get(st.get(server));
-		for (int i = 0; i < 4; i++) {
-			JsonObject copy = l.get(0).deepCopy();
-			copy.addProperty("id", 110 + i);
-			copy.addProperty("date", "2014-01-0" + (i + 1));
-			l.add(copy);
-		}
+		copyFeedItem(0, 4);
 		HomePageActivitiesFragment f = show();
 		ListView list = (ListView) f.getView().findViewById(R.id.listview);
 		assertEquals(10, f.datas.size());
@@ -59,16 +43,19 @@ public class HomePageActivitiesFragmentTest extends ServerTestBase {
 		assertEquals("星海科技开放日", ((TextView) party.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("参加 ( 2 )", ((TextView) party.findViewById(R.id.tv_join)).getText().toString());
 		assertEquals("看好 ( 8 )", ((TextView) news.findViewById(R.id.tv_prasie)).getText().toString());
-		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
-		adapter.getView(adapter.getCount() - 1, null, list).performClick();
+		loadMore(list);
 		waitFor(() -> f.datas.size() == 12);
 		assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void filterAsksForTheChosenSubType() throws Exception {
+	public void theFilterReplacesTheListAndPagesWithTheChosenSubType() throws Exception {
+		// ten older copies of a 供求信息 news item: 18 items in the feed, 12 of them 供求信息
+		copyFeedItem(1, 10);
 		HomePageActivitiesFragment f = show();
-		assertEquals(8, f.datas.size());
+		ListView list = (ListView) f.getView().findViewById(R.id.listview);
+		loadMore(list);
+		waitFor(() -> f.datas.size() == 18);
 		f.getView().findViewById(R.id.ib_filter).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ExpandableListView elist = (ExpandableListView) dialog.findViewById(R.id.elist);
@@ -77,8 +64,11 @@ public class HomePageActivitiesFragmentTest extends ServerTestBase {
 		assertEquals("供求信息", ((TextView) row.findViewById(R.id.tv_child)).getText().toString());
 		row.findViewById(R.id.cb_child).performClick();
 		dialog.findViewById(R.id.btn_sure).performClick();
-		waitFor(() -> f.datas.size() == 2);
+		waitFor(() -> f.datas.size() == 10);
 		assertEquals("诚招华南区渠道合作伙伴", f.datas.get(0).getName());
 		assertEquals("商会会员企业采购需求汇总", f.datas.get(1).getName());
+		loadMore(list);
+		waitFor(() -> f.datas.size() == 12);
+		assertEquals("诚招华南区渠道合作伙伴", f.datas.get(11).getName());
 	}
 }
