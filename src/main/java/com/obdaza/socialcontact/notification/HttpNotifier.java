@@ -15,6 +15,7 @@ import com.obdaza.socialcontact.model.push.PushAllContent;
 import com.obdaza.socialcontact.receiver.UIUpdateReceiver;
 import com.obdaza.socialcontact.utils.AudioManagerUtil;
 import com.obdaza.utils.VLog;
+import com.obdaza.utils.properties.CommonPropertiesUtil;
 
 import java.util.Random;
 
@@ -145,11 +146,16 @@ public class HttpNotifier {
 			String message, Intent intent) {
 		Notification notification = new NotificationCompat.Builder(mContext).getNotification();
 		notification.icon = R.drawable.ic_launcher;
-		// Lights, vibration and sound are applied on every post, including replacements under the
-		// same id.
+		// Lights are applied on every post, including replacements under the same id; vibration
+		// and sound only when their settings equal 1.
 		notification.defaults = Notification.DEFAULT_LIGHTS;
-		notification.defaults |= Notification.DEFAULT_VIBRATE;
-		notification.defaults |= Notification.DEFAULT_SOUND;
+		CommonPropertiesUtil commonProperties = new CommonPropertiesUtil();
+		if (commonProperties.getNotificationVibrated(mContext) == 1) {
+			notification.defaults |= Notification.DEFAULT_VIBRATE;
+		}
+		if (commonProperties.getNotificationSound(mContext) == 1) {
+			notification.defaults |= Notification.DEFAULT_SOUND;
+		}
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		// With both AUTO_CANCEL and NO_CLEAR, the notification survives "clear all" but is removed
 		// when tapped.
@@ -181,7 +187,7 @@ public class HttpNotifier {
 	}
 
 	private boolean isNotificationEnabled() {
-		return true;
+		return CommonPropertiesUtil.getNotificationSetting(mContext) == 1;
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.obdaza.socialcontact.activity.user;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,15 +11,19 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.obdaza.model.Version;
 import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.activity.base.MyBaseActivity;
 import com.obdaza.socialcontact.activity.web.WebViewActivity;
 import com.obdaza.socialcontact.task.CheckVersionTask;
 import com.obdaza.socialcontact.utils.AppManager;
+import com.obdaza.socialcontact.utils.DialogUtil;
+import com.obdaza.socialcontact.utils.DownLoadUtil;
 import com.obdaza.socialcontact.utils.FileUtils;
 import com.obdaza.socialcontact.utils.ToastManager;
 import com.obdaza.utils.CommonUtils;
 import com.obdaza.utils.JsonUtils;
+import com.obdaza.utils.PreferencesUtils;
 import com.obdaza.utils.VLog;
 import com.obdaza.utils.properties.CommonPropertiesUtil;
 import com.ta.annotation.TAInjectView;
@@ -149,6 +154,17 @@ public class UserSettingActivity extends MyBaseActivity implements
 	 */
 	public void checkVersionFinish(){
 		dismissProgress();
+		final Version version = PreferencesUtils.getNewVersionInfo(mContext);
+		final Dialog d = DialogUtil.getDialog(mContext, "发现新版本"+version.getVersion(), version.getContent());
+		d.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				d.dismiss();
+				new DownLoadUtil().new DownloadApkSync(mContext).execute(new String[]{version.getSoftPath()});
+			}
+		});
+		d.show();
 	}
 	
 	@Override

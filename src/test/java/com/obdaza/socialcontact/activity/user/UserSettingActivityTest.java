@@ -1,6 +1,9 @@
 package com.obdaza.socialcontact.activity.user;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obdaza.socialcontact.R;
@@ -8,8 +11,6 @@ import com.obdaza.socialcontact.ServerTestBase;
 import com.obdaza.socialcontact.activity.web.WebViewActivity;
 import com.obdaza.socialcontact.utils.FileUtils;
 import com.obdaza.utils.properties.CommonPropertiesUtil;
-
-import com.obdaza.utils.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,15 +66,28 @@ public class UserSettingActivityTest extends ServerTestBase {
 	}
 
 	@Test
-	public void theVersionCheckSaysLatestOrSavesTheNewerVersion() throws Exception {
+	public void theVersionCheckSaysLatestOrOffersTheNewerVersion() throws Exception {
 		UserSettingActivity setting = launch(UserSettingActivity.class, null);
 		setting.findViewById(R.id.ll_set_version_update).performClick();
 		waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
 		shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "0.9";
 		setting.findViewById(R.id.ll_set_version_update).performClick();
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		assertEquals("http://www.app-server.example/download/socialcontact.apk", PreferencesUtils.getNewVersionInfo(setting).getSoftPath());
+		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+		Dialog offer = ShadowDialog.getLatestDialog();
+		assertEquals("发现新版本1.0", ((TextView) offer.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("当前版本", ((TextView) offer.findViewById(R.id.tv_msg)).getText().toString());
 		assertNull(ShadowToast.getTextOfLatestToast());
+		offer.findViewById(R.id.btn_cancel).performClick();
+		assertFalse(offer.isShowing());
+
+		setting.findViewById(R.id.ll_set_version_update).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
+		waitFor(() -> shadowOf(setting.getApplication()).peekNextStartedActivity() != null);
+		Intent install = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("socialcontact.apk", install.getData().getLastPathSegment());
 	}
 }
