@@ -137,7 +137,7 @@ public class UserSettingActivity extends MyBaseActivity implements
 		case R.id.ll_set_version_update:
 			showProgress(mContext, "正在检查更新...");
 			// "checkVersionFinish" names the method below, which closes the progress dialog opened
-			// here.
+			// here and offers the newer version.
 			CheckVersionTask checkVersionTask = new CheckVersionTask(mContext,"checkVersionFinish",true);
 			checkVersionTask.execute();
 			break;
