@@ -15,6 +15,7 @@ import com.obdaza.utils.UrlUtil;
 import com.obdaza.utils.VLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -132,13 +133,14 @@ public class HttpRequest {
 		access_token = getAccessToken(timestamp, secret, md5_sign);
 		access_token = access_token.toLowerCase();
 		url += access_token;
-		url += "&";
-		url += MyStringRequest.getParams(params);
-		String[] params_arr = url.split("&");
+		List<String> params_arr = new ArrayList<String>(Arrays.asList(url.split("&")));
+		if (params != null) {
+			params_arr.addAll(params);
+		}
 		try {
-			if (params_arr != null && params_arr.length > 0) {
+			if (params_arr != null && params_arr.size() > 0) {
 				for (String param : params_arr) {
-					String[] array = param.split("=");
+					String[] array = param.split("=", 2);
 					tmpParams.put(array[0], String.valueOf(array[1]));
 				}
 				return tmpParams;

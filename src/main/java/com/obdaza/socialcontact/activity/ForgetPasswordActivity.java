@@ -88,9 +88,9 @@ public class ForgetPasswordActivity extends MyBaseActivity {
 			case 1:
 				if (timeCount < 1) {
 					btn_code_auth.setText("获取验证码");
-					handler.removeCallbacks(mThread);
 				} else {
 					btn_code_auth.setText(timeCount + "秒后重新获取");
+					handler.postDelayed(mThread, 1000);
 				}
 				break;
 			}
@@ -207,7 +207,9 @@ public class ForgetPasswordActivity extends MyBaseActivity {
 				String code = JsonUtils.getCode(jsonData);
 				if (code.equals("SUCCESS")) {
 					showToast(mContext, "验证码已经发送到你手机上,请注意查收");
-					new Thread(mThread).start();
+					timeCount = 60;
+					handler.removeCallbacks(mThread);
+					handler.postDelayed(mThread, 1000);
 				} else if (code.equals("HAVEREG")) {
 					showAlarm(mContext, "该手机已注册");
 				} else if (code.equals("UNVALIDATEMOBILE")) {
@@ -233,16 +235,10 @@ public class ForgetPasswordActivity extends MyBaseActivity {
 	public class MyThread implements Runnable {
 		@Override
 		public void run() {
-			while (true) {
-				try {
-					Thread.sleep(1000);
-					Message message = new Message();
-					message.what = 1;
-					timeCount--;
-					handler.sendMessage(message);
-				} catch (Exception e) {
-				}
-			}
+			Message message = new Message();
+			message.what = 1;
+			timeCount--;
+			handler.sendMessage(message);
 		}
 	}
 

@@ -252,7 +252,9 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 				String code = JsonUtils.getCode(result);
 				if (code.equals("SUCCESS")) {
 					showToast(mContext, "验证码已经发送到你手机上,请注意查收");
-					new Thread(mThread).start();
+					timeCount = 60;
+					handler.removeCallbacks(mThread);
+					handler.postDelayed(mThread, 1000);
 				} else if (code.equals("HAVEREG")) {
 					showAlarm(mContext, "该手机已注册");
 				} else if (code.equals("UNVALIDATEMOBILE")) {
@@ -281,16 +283,10 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 	public class MyThread implements Runnable {
 		@Override
 		public void run() {
-			while (true) {
-				try {
-					Thread.sleep(1000);
-					Message msg = new Message();
-					msg.what = 1;
-					timeCount--;
-					handler.sendMessage(msg);
-				} catch (Exception e) {
-				}
-			}
+			Message msg = new Message();
+			msg.what = 1;
+			timeCount--;
+			handler.sendMessage(msg);
 		}
 	}
 
@@ -302,9 +298,9 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 			case 1:
 				if (timeCount < 1) {
 					btn_get_auth_code.setText("获取验证码");
-					handler.removeCallbacks(mThread);
 				} else {
 					btn_get_auth_code.setText(timeCount + "秒后重新获取");
+					handler.postDelayed(mThread, 1000);
 				}
 				break;
 			}

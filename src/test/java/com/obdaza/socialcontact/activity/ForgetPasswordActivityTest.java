@@ -15,6 +15,7 @@ import static com.obdaza.socialcontact.activity.LoginActivityTest.refusesEmptyFi
 import static com.obdaza.socialcontact.activity.LoginActivityTest.text;
 import static com.obdaza.socialcontact.activity.LoginActivityTest.toast;
 import static com.obdaza.socialcontact.activity.LoginActivityTest.type;
+import static com.obdaza.socialcontact.activity.RegisterActivityTest.eachCodeCountsDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,12 @@ public class ForgetPasswordActivityTest extends ServerTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
 		assertTrue(forget.isFinishing());
 		assertFalse(signIn(MOBILE, "abcdef").getToken().isEmpty());
+	}
+
+	@Test
+	public void eachCodeSentCountsDownAgain() throws Throwable {
+		eachCodeCountsDown(launch(ForgetPasswordActivity.class, new Intent()), R.id.btn_code_auth,
+				() -> waitFor(() -> "验证码已经发送到你手机上,请注意查收".equals(toast())), MOBILE, "13800000001");
 	}
 
 	@Test

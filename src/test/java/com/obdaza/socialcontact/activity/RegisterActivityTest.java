@@ -1,6 +1,8 @@
 package com.obdaza.socialcontact.activity;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Telephony;
 import android.webkit.WebView;
 
@@ -10,10 +12,13 @@ import com.obdaza.socialcontact.activity.web.WebViewActivity;
 import com.obdaza.socialcontact.utils.PreferencesUtils;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import static com.obdaza.socialcontact.activity.LoginActivityTest.alarm;
 import static com.obdaza.socialcontact.activity.LoginActivityTest.click;
@@ -35,6 +40,30 @@ public class RegisterActivityTest extends ServerTestBase {
 		pdu.write(ud, 0, ud.length);
 		return new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", new Object[] { pdu.toByteArray() })
 				.putExtra("format", "3gpp");
+	}
+
+	/**
+	 * Asks for a code for each mobile in turn (the server sends a mobile one code a minute): once sent, each
+	 * counts the button down from 59 a second a step, ends at 获取验证码 and leaves nothing posted.
+	 */
+	static void eachCodeCountsDown(Activity screen, int button, ThrowingRunnable waitUntilSent, String... mobiles) throws Throwable {
+		for (String mobile : mobiles) {
+			ShadowToast.reset();
+			type(screen, R.id.et_phone, mobile);
+			click(screen, button);
+			waitUntilSent.run();
+			for (int left = 59; left >= 0; left--) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+				assertEquals(left > 0 ? left + "秒后重新获取" : "获取验证码", LoginActivityTest.text(screen, button));
+			}
+			assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+		}
+	}
+
+	@Test
+	public void eachCodeSentCountsDownAgain() throws Throwable {
+		eachCodeCountsDown(launch(RegisterActivity.class, new Intent()), R.id.btn_get_auth_code,
+				() -> waitFor(() -> "验证码已经发送到你手机上,请注意查收".equals(toast())), MOBILE, "13900000008");
 	}
 
 	@Test

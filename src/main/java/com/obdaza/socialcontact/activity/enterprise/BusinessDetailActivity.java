@@ -213,6 +213,7 @@ public class BusinessDetailActivity extends MyBaseActivity implements View.OnCli
 			ll_step.setVisibility(View.VISIBLE);//可以踩
 			iv_praise.setEnabled(true);
 			iv_step.setEnabled(true);
+			praiseOrStepState(business.getPraise(), business.getStep());
 		}else if (0 == canPraiseOrStep) {//不可以
 			iv_praise.setImageResource(R.drawable.icon_not_allow_praise);
 			iv_step.setImageResource(R.drawable.icon_not_allow_step);

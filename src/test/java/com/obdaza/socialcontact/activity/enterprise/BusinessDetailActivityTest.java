@@ -3,6 +3,7 @@ package com.obdaza.socialcontact.activity.enterprise;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obdaza.socialcontact.R;
@@ -63,6 +64,15 @@ public class BusinessDetailActivityTest extends ServerTestBase {
 		assertEquals(3, back.getBsAllCollet());
 		assertEquals(3, back.getPraiseCount());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aPraiseFromAnEarlierVisitShowsAndTheNextTapUndoesIt() throws Exception {
+		click(open("13800000002", 102, "总浏览 21 "), R.id.ll_praise, R.id.tv_praise, "(4)");
+		BusinessDetailActivity again = open("13800000002", 102, "总浏览 22 ");
+		assertEquals(R.drawable.icon_praise, shadowOf(((ImageView) again.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId());
+		click(again, R.id.ll_praise, R.id.tv_praise, "(3)");
+		assertEquals("取消赞成功!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -67,12 +67,12 @@ public class UserPersonalRecordActivityTest extends ServerTestBase {
 		assertNull(shadowOf(empty).getResultIntent());
 
 		edit(record, R.id.ll_real_name, "刘阳");
-		edit(record, R.id.ll_introduce, "做物流的");
+		edit(record, R.id.ll_introduce, "咖啡&茶=都爱");
 		assertEquals("刘阳", text(record, R.id.tv_real_name));
-		assertEquals("做物流的", text(record, R.id.tv_introduce));
+		assertEquals("咖啡&茶=都爱", text(record, R.id.tv_introduce));
 		User onServer = signIn("13800000004", "123456");
 		assertEquals("刘阳", onServer.getTrueName());
-		assertEquals("做物流的", onServer.getIntroduce());
+		assertEquals("咖啡&茶=都爱", onServer.getIntroduce());
 		assertEquals(1, onServer.getGender());
 
 		record.findViewById(R.id.btn_back).performClick();
@@ -80,7 +80,7 @@ public class UserPersonalRecordActivityTest extends ServerTestBase {
 		assertEquals("刘阳", PreferencesUtils.getUser(record).getTrueName());
 		shadowOf(myself).receiveResult(open, shadowOf(record).getResultCode(), shadowOf(record).getResultIntent());
 		assertEquals("刘阳", text(myself, R.id.tv_user_name));
-		assertEquals("做物流的", text(myself, R.id.tv_user_introduce));
+		assertEquals("咖啡&茶=都爱", text(myself, R.id.tv_user_introduce));
 	}
 
 	@Test
