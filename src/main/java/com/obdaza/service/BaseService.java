@@ -442,15 +442,21 @@ public class BaseService implements MyOnTaskHandlerListener, ValidateResponseLis
 
 	protected void setRequestPostWithParamsResult(Context context, String ac, List<String> params,
 			RequestResultListeners requestResultListeners) throws Exception {
-
+		if(!StringHelper.isEmpty(hostUrl)){
+			HttpRequest.getIntance().doPostResultString(context, hostUrl, ac, params, requestResultListeners);
+		}else{
 			HttpRequest.getIntance().doPostResultString(context, ac, params, requestResultListeners);
-
+		}
 
 	}
 
 	protected void setRequestPostWithNoParamsResult(Context context,String ac,
 			RequestResultListeners requestResultListeners) throws Exception {
+		if(!StringHelper.isEmpty(hostUrl)){
+			HttpRequest.getIntance().doPostResultString(context, hostUrl, ac, null, requestResultListeners);
+		}else{
 			HttpRequest.getIntance().doPostResultString(context,ac,null, requestResultListeners);
+		}
 	}
 	
 	/**
@@ -459,7 +465,7 @@ public class BaseService implements MyOnTaskHandlerListener, ValidateResponseLis
 	 * "java.io.IOException" is returned unchanged.
 	 */
 	protected String getRequestExceptionMsg(Exception ex) {
-		String msg = ex.getMessage();
+		String msg = String.valueOf(ex.getMessage());
 		if (!msg.contains("Exception") || msg.contains("101") && msg.contains("102") && msg.contains("103")
 				&& msg.contains("404") && msg.contains("500")) {
 			if (!msg.contains(" Exception : ")) {

@@ -36,8 +36,10 @@ public class SaveContactTask extends AsyncTask<Object, Object, Object> {
 				for (int i = 0; i < contactArray.length; i++) {
 					if (StringHelper.isEmpty(contactArray[i].getTrue_name())) {
 						for (int j = i + 1; j < contactArray.length; j++) {
-							contactArray[i] = contactArray[j];
+							contactArray[j - 1] = contactArray[j];
 						}
+						contactArray = Arrays.copyOf(contactArray, contactArray.length - 1);
+						i--;
 					}
 				}
 				Arrays.sort(contactArray, new PinyinComparator(

@@ -51,11 +51,8 @@ public class KeyUtils {
 	public static final String PROVINCE_JSON = "PROVINCE_JSON";
 	public static final String CITY_JSON = "CITY_JSON";
 	public static final String CONTACT_JSON = "CONTACT_JSON";
-	/**
-	 * Both the general and the chat keep-alive accessors in PreferencesUtils use this key, so
-	 * saving either one overwrites the other.
-	 */
 	public static final String HTTP_KEEP_ALIVE = "HTTP_KEEP_ALIVE";
+	public static final String HTTP_CHAT_KEEP_ALIVE = "HTTP_CHAT_KEEP_ALIVE";
 	public static final String GROUP = "GROUP";
 	/**
 	 * PreferencesUtils.saveLocation writes CITY, CITY_ADDRESS, LONGITUDE and LATITUDE together;

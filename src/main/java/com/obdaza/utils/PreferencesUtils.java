@@ -250,28 +250,23 @@ public class PreferencesUtils {
 		}
 		return 10;
 	}
-	/**
-	 * Stores under the same HTTP_KEEP_ALIVE key as saveHttpKeepAlive, so saving 30 here also makes
-	 * getHttpKeepAlive return 30.
-	 */
 	public static void saveHttpChatKeepAlive(Context context,int keepAlive){
 		if(mShareConfig == null)
 			mShareConfig = context.getSharedPreferences(context.getPackageName(),Context.MODE_MULTI_PROCESS);
 		if(CommonUtils.notNull(mShareConfig)){
 			SharedPreferences.Editor editor = mShareConfig.edit();
-			editor.putInt(KeyUtils.HTTP_KEEP_ALIVE, keepAlive);
+			editor.putInt(KeyUtils.HTTP_CHAT_KEEP_ALIVE, keepAlive);
 			editor.commit();
 		}
 	}
 	/**
-	 * Same key as getHttpKeepAlive but with a default of 6, so before any save the two getters
-	 * return 120 and 6.
+	 * Returns 6 when unset; 10 only if no preferences instance is available.
 	 */
 	public static Integer getHttpChatKeepAlive(Context context){
 		if(mShareConfig == null)
 			mShareConfig = context.getSharedPreferences(context.getPackageName(),Context.MODE_MULTI_PROCESS);
 		if(CommonUtils.notNull(mShareConfig)){
-			return mShareConfig.getInt(KeyUtils.HTTP_KEEP_ALIVE, 6);
+			return mShareConfig.getInt(KeyUtils.HTTP_CHAT_KEEP_ALIVE, 6);
 		}
 		return 10;
 	}

@@ -85,8 +85,16 @@ public class HttpRequest {
 	 */
 	public StringRequest doPostResultString(Context activity, final String ac_action, final List<String> params,
 			final RequestResultListeners resultListeners) {
+		return doPostResultString(activity, "http://www.app-server.example/api.php", ac_action, params, resultListeners);
+	}
+
+	/**
+	 * 根据指定的host地址post
+	 */
+	public StringRequest doPostResultString(Context activity, String hostUrl, final String ac_action, final List<String> params,
+			final RequestResultListeners resultListeners) {
 		final HashMap<String, String> hashMap = getPostHashMap(params);
-		String url = "http://www.app-server.example/api.php?" + ac_action;
+		String url = hostUrl + "?" + ac_action;
 		VLog.i(TAG, url);
 		mQueue = MyApplication.getRequestQueue();
 		stringRequest = new MyStringRequest(Request.Method.POST, url,resultListeners, resultListeners)

@@ -21,10 +21,10 @@ import static org.junit.Assert.assertEquals;
 
 public class SaveContactTaskTest extends ServerTestBase {
 
-	/** The phone's contacts: id, name, mobile (none for 王芳). */
+	/** The phone's contacts: id, name, mobile (none for 王芳, no name for 6). */
 	public static class Contacts extends ContentProvider {
 		static final String[][] PEOPLE = { { "1", "张伟", "13800000001" }, { "2", "李娜", "13800000002" }, { "3", "王芳", null },
-				{ "4", "Andy", "13900000000" }, { "5", "阿强", "13700000000" } };
+				{ "4", "Andy", "13900000000" }, { "5", "阿强", "13700000000" }, { "6", "", "13600000000" }, { "7", "周杰", "13500000000" } };
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -61,7 +61,7 @@ public class SaveContactTaskTest extends ServerTestBase {
 		StringBuilder names = new StringBuilder();
 		for (Contact c : saved)
 			names.append(c.getTrue_name()).append(' ');
-		assertEquals("Andy 阿强 李娜 张伟 ", names.toString());
+		assertEquals("Andy 阿强 李娜 张伟 周杰 ", names.toString());
 		assertEquals("13800000002", saved[2].getMobile());
 	}
 }

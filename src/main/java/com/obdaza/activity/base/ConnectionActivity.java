@@ -74,7 +74,7 @@ public class ConnectionActivity extends FragmentActivity implements OnTaskHandle
 	}
 
 	protected String getRequestExceptionMsg(Exception e) {
-		String errorMsg = e.getMessage();
+		String errorMsg = String.valueOf(e.getMessage());
 		if (!errorMsg.contains("Exception")
 				|| (errorMsg.contains("101") && errorMsg.contains("102")
 						&& errorMsg.contains("103") && errorMsg

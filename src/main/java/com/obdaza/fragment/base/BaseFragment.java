@@ -211,8 +211,8 @@ public class BaseFragment extends Fragment implements OnTaskHandlerListener,
 	}
 
 	protected String getRequestExceptionMsg(Exception e) {
-		// getMessage may return null, which makes the contains checks below throw.
-		String errorMsg = e.getMessage();
+		// A null message is taken as "null".
+		String errorMsg = String.valueOf(e.getMessage());
 		// A message without "Exception" gets a prefix, e.g. "timeout" becomes " Exception :
 		// timeout". Messages already containing "Exception" come back unchanged unless they also
 		// hold all of 101, 102, 103, 404 and 500.

@@ -55,6 +55,7 @@ public class HttpNotificationService extends Service{
     @Override  
     public void onDestroy() {  
         VLog.i(TAG, "-----onDestroy");
+        handler.removeCallbacks(runnable);
         super.onDestroy();  
     }  
 

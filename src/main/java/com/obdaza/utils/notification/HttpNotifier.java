@@ -72,7 +72,7 @@ public class HttpNotifier {
         // All backslashes are removed before the text is used as ticker and body.
         notificationMessage = notificationMessage.replace("\\", "");
         
-        Intent intent = new Intent();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         
         notificationMessage.contains("{");
         

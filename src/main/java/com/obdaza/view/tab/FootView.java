@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -124,7 +125,7 @@ public class FootView extends LinearLayout implements Serializable, View.OnClick
 			TextView view = new TextView(mContext);
 			view.setId(ids[idx]);
 			view.setText(names[idx]);
-			view.setTextSize(textSize);
+			view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 			view.setGravity(Gravity.CENTER);
 			view.setOnClickListener(this);
@@ -139,7 +140,7 @@ public class FootView extends LinearLayout implements Serializable, View.OnClick
 					if(devider_res_id > 0){
 						item_view.setBackgroundResource(devider_res_id);	
 					}else{
-						item_view.setBackgroundColor(R.color.gray);
+						item_view.setBackgroundColor(getResources().getColor(R.color.gray));
 					}
 					
 					LayoutParams layoutParams_item = new LayoutParams(1, LayoutParams.MATCH_PARENT);
@@ -202,7 +203,7 @@ public class FootView extends LinearLayout implements Serializable, View.OnClick
 		if (changed) {
 			mItemWidth = getWidth() / names.length;
 			mItemHeight = getHeight();
-			mSelectDrawable.setBounds(0, viewHeight - 4, mItemWidth, viewHeight - 8);
+			mSelectDrawable.setBounds(0, viewHeight - 8, mItemWidth, viewHeight - 4);
 		}
 	}
 
