@@ -344,6 +344,10 @@ public class MyselfActivity extends MyBaseActivity implements OnClickListener {
 		// screen.
 		HttpNotifier notifier = new HttpNotifier(mContext);
 		notifier.notificationManager.cancelAll();
+		// a MyselfActivity created since then may hold the static view already
+		if (iv_head_portrait == findViewById(R.id.iv_head_portrait)) {
+			iv_head_portrait = null;
+		}
 		super.onDestroy();
 	}
 }

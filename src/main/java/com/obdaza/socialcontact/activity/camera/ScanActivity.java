@@ -82,11 +82,7 @@ public class ScanActivity extends CaptureActivity {
                     d.show();
                 } else if(str.contains("index.php?ac=index_lighten")) {
                     showToast(mContext, "你扫描的是亮灯界面");
-                }
-
-
-                //包含 USER_2D_CEDE[ 时为社交名片二维码
-                if (str.contains("USER_2D_CEDE[")){
+                } else if (str.contains("USER_2D_CEDE[")){//包含 USER_2D_CEDE[ 时为社交名片二维码
 
                     str.substring((str.indexOf("id=") + 3) , (str.length() -1));
 

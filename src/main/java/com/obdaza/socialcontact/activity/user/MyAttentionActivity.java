@@ -168,6 +168,10 @@ public class MyAttentionActivity extends MyBaseActivity implements XListView.IXL
 		} else if ("FAILED".equals(code)) {
 			showToast(mContext, "访问失败");
 		}
+		// the page asked for did not come: the next load-more asks for it again
+		if (page > 1) {
+			page--;
+		}
 	}
 
 	/**
@@ -179,6 +183,9 @@ public class MyAttentionActivity extends MyBaseActivity implements XListView.IXL
 		xListView.stopLoadMore();
 		xListView.stopRefresh();
 		showToast(mContext, "访问异常!");
+		if (page > 1) {
+			page--;
+		}
 	}
 
 	@Override

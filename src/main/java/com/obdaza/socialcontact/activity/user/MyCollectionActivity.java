@@ -169,6 +169,10 @@ public class MyCollectionActivity extends MyBaseActivity implements
 		} else if ("FAILED".equals(code)) {
 			showToast(mContext, "访问失败!");
 		}
+		// the page asked for did not come: the next load-more asks for it again
+		if (page > 1) {
+			page--;
+		}
 	}
 
 	public void requestGetAllListException() {
@@ -176,6 +180,9 @@ public class MyCollectionActivity extends MyBaseActivity implements
 		xListView.stopLoadMore();
 		xListView.stopRefresh();
 		showToast(mContext, "访问异常!");
+		if (page > 1) {
+			page--;
+		}
 	}
 
 	@Override

@@ -44,11 +44,17 @@ public class UserModificationActivity extends MyBaseActivity implements View.OnC
 		AppManager.getAppManager().addActivity(UserModificationActivity.this);
 		mContext = this;
 		setContentView(R.layout.activity_edit_modify);
-		// openImm does nothing unless the decor view already has a window token.
+		// openImm does nothing unless the decor view already has a window token, so it runs once
+		// et_name is attached to the window.
 		this.et_name.requestFocus();
 		this.et_name.setFocusable(true);
 		this.et_name.setFocusableInTouchMode(true);
-		openImm(this);
+		this.et_name.post(new Runnable() {
+			@Override
+			public void run() {
+				openImm(UserModificationActivity.this);
+			}
+		});
 	}
 	
 	/**

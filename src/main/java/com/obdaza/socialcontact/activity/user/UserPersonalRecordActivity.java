@@ -586,6 +586,11 @@ public class UserPersonalRecordActivity extends MyBaseActivity implements View.O
                 cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 photoPath = cursor.getString(columnIndex);
+                if (StringHelper.isEmpty(photoPath)) {
+                    cursor.close();
+                    showToast(mContext, "无法读取该图片");
+                    return;
+                }
                 photoName = photoPath.substring(photoPath.lastIndexOf(File.separator) + 1);
                 VLog.i("chooseImgFromLocal", "------------photoPath: " + photoPath + "; photoName: " + photoName);
                 cursor.close();
@@ -731,6 +736,7 @@ public class UserPersonalRecordActivity extends MyBaseActivity implements View.O
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    requestException();
                 }
 
                 VLog.i(this, "-----图片jsonDatas=" + jsonData.toString());

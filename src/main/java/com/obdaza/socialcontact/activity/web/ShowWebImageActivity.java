@@ -83,7 +83,9 @@ public class ShowWebImageActivity extends MyBaseActivity {
 		Drawable drawable = null;
 		try {
 			URL imageUrl = new URL((String) params[0]);
-			drawable= Drawable.createFromStream((InputStream) imageUrl.getContent(),"src");
+			InputStream in = (InputStream) imageUrl.getContent();
+			drawable= Drawable.createFromStream(in,"src");
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			drawable=getResources().getDrawable(R.drawable.icon_showimage_nodata);
@@ -138,6 +140,7 @@ public class ShowWebImageActivity extends MyBaseActivity {
 		URL m = new URL(url);
 		InputStream i = (InputStream) m.getContent();
 		Drawable d = Drawable.createFromStream(i, "src");
+		i.close();
 		return d;
 
 	}

@@ -156,13 +156,13 @@ public class WebViewActivity extends MyBaseActivity {
 	protected void onPause() {
 		VLog.i("WebViewActivity", "--------------onPause()");
 		super.onPause();
+		TCAgent.onPause(this);
 	}
 
 	@Override
 	protected void onRestart() {
 		VLog.i("WebViewActivity", "--------------onRestart()");
 		super.onRestart();
-		TCAgent.onPause(this);
 	}
 
 	@Override

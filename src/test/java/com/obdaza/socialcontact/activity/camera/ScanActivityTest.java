@@ -57,6 +57,12 @@ public class ScanActivityTest extends ServerTestBase {
 	}
 
 	@Test
+	public void aLightenLinkIsToldSo() throws Exception {
+		scanFrameOf("http://www.company.example/index.php?ac=index_lighten");
+		assertEquals("你扫描的是亮灯界面", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void aUserCardAsksToAddTheFriendOnTheFriendsTab() throws Exception {
 		Dialog ask = scanFrameOf("http://www.company.example/?USER_2D_CEDE[uid=3]");
 		assertEquals("是否添加好友", msgOf(ask));

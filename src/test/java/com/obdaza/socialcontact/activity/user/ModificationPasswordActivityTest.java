@@ -2,6 +2,7 @@ package com.obdaza.socialcontact.activity.user;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 
 import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.ServerTestBase;
@@ -54,6 +55,17 @@ public class ModificationPasswordActivityTest extends ServerTestBase {
 		assertEquals("两次输入的新密码不一样", toast());
 		fill(change, R.id.btn_sure, new int[] { R.id.et_pwd_new_confirm }, "abcdef");
 		waitFor(() -> "旧密码输入的错误".equals(toast()));
+	}
+
+	@Test
+	public void backWithNoFocusedViewFinishes() throws Exception {
+		ModificationPasswordActivity change = launch(ModificationPasswordActivity.class, new Intent());
+		// a phone without a hardware keyboard; nothing has been tapped, so no view has focus
+		Configuration phone = new Configuration(change.getResources().getConfiguration());
+		phone.hardKeyboardHidden = Configuration.HARDKEYBOARDHIDDEN_YES;
+		change.getResources().updateConfiguration(phone, null);
+		change.findViewById(R.id.btn_back).performClick();
+		assertTrue(change.isFinishing());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.obdaza.socialcontact.view.XListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -45,6 +46,22 @@ public class MyAttentionActivityTest extends ServerTestBase {
 		pull(list);
 		waitFor(() -> list.getCount() == 3);
 		assertEquals("青禾茶艺俱乐部", name(list, 1));
+	}
+
+	@Test
+	public void aLoadMoreThatFoundNothingAsksForTheSamePageAgain() throws Exception {
+		User user = signIn("13800000002", "123456");
+		for (int id = 1; id <= 13; id++)
+			follow(user, id, id <= 10 ? 1 : 2);
+		MyAttentionActivity screen = launch(MyAttentionActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyAttentionActivity.class));
+		XListView list = screen.findViewById(R.id.listview);
+		waitFor(() -> list.getCount() == 12);
+		loadMore(list);
+		waitFor(() -> "暂无数据!".equals(ShadowToast.getTextOfLatestToast()));
+		// one more followed meanwhile: it is the second page
+		follow(user, 11, 1);
+		loadMore(list);
+		waitFor(() -> list.getCount() == 13);
 	}
 
 	private static void follow(User user, int id, int action) throws Exception {

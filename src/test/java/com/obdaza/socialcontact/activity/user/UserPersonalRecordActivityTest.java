@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -18,11 +19,15 @@ import com.obdaza.socialcontact.model.User;
 import com.obdaza.socialcontact.utils.PreferencesUtils;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,5 +111,31 @@ public class UserPersonalRecordActivityTest extends ServerTestBase {
 		assertTrue(big, big.startsWith("http://img.upload.example/img/up"));
 		assertEquals(big, signIn("13800000002", "123456").getPhotoLarge());
 		waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 40);
+	}
+
+	@Test
+	public void aGalleryImageWithoutAFilePathAndAFailedUploadAreTold() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		signIn("13800000002", "123456");
+		UserPersonalRecordActivity record = launch(UserPersonalRecordActivity.class, null);
+		// a cloud image: its provider has no file path for it
+		RoboCursor cloud = new RoboCursor();
+		cloud.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+		cloud.setResults(new Object[][] { { null } });
+		Uri picked = Uri.parse("content://cloud.photos/1");
+		shadowOf(record.getContentResolver()).setCursor(picked, cloud);
+		record.findViewById(R.id.ll_head_portrait).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
+		shadowOf(record).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(picked));
+		assertEquals("无法读取该图片", ShadowToast.getTextOfLatestToast());
+		assertTrue(cloud.isClosed());
+		// a photo taken while the upload server can't be reached
+		record.findViewById(R.id.ll_head_portrait).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 1, 1);
+		shadowOf(record).receiveResult(nextStarted(), Activity.RESULT_OK, null);
+		server.stop();
+		shadowOf(record).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+		waitFor(() -> "访问异常!".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
