@@ -93,13 +93,18 @@ public abstract class ServerTestBase {
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
 	}
 
-	/** Adds older copies of the server's feed item at the index (ids from 110 on), as if more had been published. */
+	/** A list the server keeps its state in, by its field name in the store ("items", "enterprises", ...). */
 	@SuppressWarnings("unchecked")
-	protected void copyFeedItem(int index, int copies) throws Exception {
-		Field st = BackendServer.class.getDeclaredField("st"), items = st.getType().getDeclaredField("items");
+	protected List<JsonObject> serverList(String name) throws Exception {
+		Field st = BackendServer.class.getDeclaredField("st"), list = st.getType().getDeclaredField(name);
 		st.setAccessible(true);
-		items.setAccessible(true);
-		List<JsonObject> l = (List<JsonObject>) items.get(st.get(server));
+		list.setAccessible(true);
+		return (List<JsonObject>) list.get(st.get(server));
+	}
+
+	/** Adds older copies of the server's feed item at the index (ids from 110 on), as if more had been published. */
+	protected void copyFeedItem(int index, int copies) throws Exception {
+		List<JsonObject> l = serverList("items");
 		for (int i = 0; i < copies; i++) {
 			JsonObject copy = l.get(index).deepCopy();
 			copy.addProperty("id", 110 + i);

@@ -179,8 +179,8 @@ public class ActivityFilterAdapter extends BaseExpandableListAdapter {
 			
 		}
 		// The group is set from isChilrenCheck only when sum is 0 (every child checked, so true)
-		// or exactly 3 (false).
-		if(sum==0||sum==3){
+		// or every child is unchecked (false).
+		if(sum==0||sum==count){
 			groupList.get(groupPosition).setCheck(isChilrenCheck);
 		}
 		// Redraws the rows so the group checkbox shows the recomputed state.
@@ -201,7 +201,7 @@ public class ActivityFilterAdapter extends BaseExpandableListAdapter {
 		@Override
 		public void onClick(View v) {
 			((ActivityGroupInfo) groupList.get(groupPosition)).toggle();
-			int count = groupList.get(groupPosition).getItems().size();
+			int count = getChildrenCount(groupPosition);
 			boolean isCheck = groupList.get(groupPosition).getCheck();
 			for(int i=0; i<count; i++){
 

@@ -108,8 +108,8 @@ public class HomePageActivityAdapter extends BaseAdapter {
 					content = Html.fromHtml(activityInfo.getContent())
 							.toString().replaceAll("<p>", "")
 							.replaceAll("</p>", "");
-					viewHolder.tv_content.setText(content);
 				}
+				viewHolder.tv_content.setText(content);
 				viewHolder.tv_date.setText(activityInfo.getDate());
 
 				// 0 and 1 select different title icons and default pictures. Any other value
@@ -192,8 +192,8 @@ public class HomePageActivityAdapter extends BaseAdapter {
 					content = Html.fromHtml(activityInfo.getContent())
 							.toString().replaceAll("<p>", "")
 							.replaceAll("</p>", "");
-					viewHolder.tv_content.setText(content);
 				}
+				viewHolder.tv_content.setText(content);
 				viewHolder.tv_date.setText(activityInfo.getDate());
 				ViewUtil.setTextDrawable(mContext, viewHolder.tv_title,
 						R.drawable.icon_party, 2);

@@ -89,7 +89,7 @@ public class LeaveMsgAdapter extends BaseAdapter {
 			// Two full-width spaces indent the first line of the comment text.
 			viewHolder.tv_msg_comment.setText("　　"+msgInfo.getMsgContent());
 			
-			final List<FollowPerson> datas = msgInfo.getFollowedMember();
+			final List<FollowPerson> datas = msgInfo.getFollowedMember() == null ? new ArrayList<FollowPerson>() : msgInfo.getFollowedMember();
 			if (datas != null) {
 				LeaveMsgSecondAdapter mAdapter = new LeaveMsgSecondAdapter(mContext, datas);
 				viewHolder.listview_second.setAdapter(mAdapter);

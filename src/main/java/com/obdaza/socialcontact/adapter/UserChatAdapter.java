@@ -182,8 +182,8 @@ public class UserChatAdapter extends MyBaseAdapter {
 
 		if (msg != null) {
 			// Only state 1 hides the send-status label, and no branch shows it again. The view
-			// cached for this position keeps it hidden.
-			if (msg.getState() == 1) {
+			// cached for this position keeps it hidden. Incoming layouts have no such label.
+			if (msg.getState() == 1 && viewHolder.tv_send_status != null) {
 				viewHolder.tv_send_status.setVisibility(View.GONE);
 			}
 			viewHolder.tvSendTime.setText(DateTimeUtil.second2String(

@@ -415,6 +415,7 @@ public class BusinessDetailActivity extends MyBaseActivity implements View.OnCli
 
 	public void colletFailed(String result) {
 		dismissProgress();
+		(1 == type ? ll_praise : 2 == type ? ll_step : ll_img_collet).setEnabled(true);
 		if ("NO_DATAS".equals(result)) {
 			showToast(mContext,"暂无数据!");
 		}else if ("PRAISE_SUCCESS_BEING".equals(result)) {
@@ -488,6 +489,7 @@ public class BusinessDetailActivity extends MyBaseActivity implements View.OnCli
 
 	public void requestColletException() {
 		dismissProgress();
+		(1 == type ? ll_praise : 2 == type ? ll_step : ll_img_collet).setEnabled(true);
 		showToast(mContext,"网络异常!");
 	}
 

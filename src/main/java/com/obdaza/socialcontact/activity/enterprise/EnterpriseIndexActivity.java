@@ -325,6 +325,7 @@ public class EnterpriseIndexActivity extends MyBaseActivity implements View.OnCl
 	}
 	public void getFailed(String result) {
 		dismissProgress();
+		listview.stopLoadMore();
 		if ("NO_DATAS".equals(result)) {
 			showToast(mContext, "暂无数据!");
 			if (isFirst) {
@@ -336,6 +337,9 @@ public class EnterpriseIndexActivity extends MyBaseActivity implements View.OnCl
 			
 		}else if ("FAILED".equals(result)) {
 			showToast(mContext, "访问失败");
+			if (page > 1) {
+				page--;
+			}
 		}
 	}
 
@@ -343,16 +347,21 @@ public class EnterpriseIndexActivity extends MyBaseActivity implements View.OnCl
 		dismissProgress();
 		listview.stopLoadMore();
 		listview.stopRefresh();
+		if (page > 1) {
+			page--;
+		}
 		showToast(mContext, "网络异常!");
 	}
 	public void getAttentionData() {
 		dismissProgress();
+		ll_attention.setEnabled(true);
 	}
 	public void getAttentionFailed(String result) {
 		try {
 			dismissProgress();
 			if ("NO_DATAS".equals(result)) {
 				showToast(mContext, "暂无数据!");
+				ll_attention.setEnabled(true);
 			}else if ("FAILED".equals(result)) {
 				showToast(mContext, "访问失败!");
 				if (1 == this.type) {
@@ -423,6 +432,7 @@ public class EnterpriseIndexActivity extends MyBaseActivity implements View.OnCl
 		dismissProgress();
 		listview.stopLoadMore();
 		listview.stopRefresh();
+		ll_attention.setEnabled(true);
 		showToast(mContext, "访问异常!");
 	}
 

@@ -164,12 +164,17 @@ public class SocialActivity extends MyBaseActivity implements XListView.IXListVi
 	
 	public void getFailes(String code) {
 		dismissProgress();
+		listview.stopLoadMore();
+		listview.stopRefresh();
 		if ("NO_DATAS".equals(code)) {
 			showToast(mContext, "暂无数据!");
 			// With no data there is nothing more to page through, so pull-to-load is turned off.
 			listview.setPullLoadEnable(false);
 		} else if ("FAILED".equals(code)) {
 			showToast(mContext, "访问失败");
+			if (page > 1) {
+				page--;
+			}
 		}
 	}
 
@@ -177,6 +182,9 @@ public class SocialActivity extends MyBaseActivity implements XListView.IXListVi
 		dismissProgress();
 		listview.stopLoadMore();
 		listview.stopRefresh();
+		if (page > 1) {
+			page--;
+		}
 		showToast(mContext, "访问异常!");
 	}
 	@Override

@@ -210,9 +210,9 @@ public class HomePageActivitiesFragment extends MyBaseFragment implements
 		xListView.stopLoadMore();
 		xListView.stopRefresh();
 		List<ActivityInfo> allList = list;
-		// A null or empty result leaves datas and the load-more state as they were. The spinners
-		// are already stopped above.
-		if (null != allList && allList.size() > 0) {
+		// A null result, or an empty later page, leaves datas and the load-more state as they were.
+		// An empty page 1 empties the list. The spinners are already stopped above.
+		if (null != allList && (page == 1 || allList.size() > 0)) {
 			// Page 1 replaces the data and builds a new adapter. Later pages append to datas and
 			// reuse mAdapter.
 			if (page == 1) {
@@ -241,12 +241,20 @@ public class HomePageActivitiesFragment extends MyBaseFragment implements
 
 	public void getAllListFailed(String code) {
 		dismissProgress();
+		xListView.stopLoadMore();
 		if ("NO_DATAS".equals(code)) {
 			showToast(mContext, "暂无数据!");
+			if (page == 1) {
+				datas.clear();
+				xListView.setAdapter(mAdapter = new HomePageActivityAdapter(mContext, datas));
+			}
 			xListView.setPullLoadEnable(false);
 
 		} else if ("FAILED".equals(code)) {
 			showToast(mContext, "访问失败!");
+			if (page > 1) {
+				page--;
+			}
 		}
 	}
 
@@ -254,6 +262,9 @@ public class HomePageActivitiesFragment extends MyBaseFragment implements
 		dismissProgress();
 		xListView.stopLoadMore();
 		xListView.stopRefresh();
+		if (page > 1) {
+			page--;
+		}
 		showToast(mContext, "访问异常!");
 	}
 
@@ -346,14 +357,15 @@ public class HomePageActivitiesFragment extends MyBaseFragment implements
 										}
 									}
 									// sum counts the unchecked news sub-types. 0 means every one
-									// is checked, so news is requested with no sub-type list. 3
-									// means none is checked, so news is not requested.
-									switch (sum) {
+									// is checked, so news is requested with no sub-type list. All
+									// of them (case 3) means none is checked, so news is not
+									// requested.
+									switch (sum > 0 && sum == groupList.get(i).getItems().size() ? 3 : Math.min(sum, 1)) {
 									case 0:
 										hasSelectNews = 1;
 										newsSubTypes = "";
 										break;
-									// For 1 or 2 unchecked, the trailing comma of the joined ids
+									// For some but not all unchecked, the trailing comma of the ids
 									// is cut, e.g. "4,7," becomes "4,7". This needs at least one
 									// id in the string, or lastIndexOf gives -1 and substring
 									// throws.

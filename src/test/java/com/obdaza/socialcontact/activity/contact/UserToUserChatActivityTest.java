@@ -57,6 +57,7 @@ public class UserToUserChatActivityTest extends ServerTestBase {
 			m.setType(2);
 			m.setRecordType(1);
 			m.setContent("m" + i);
+			m.setState(1);
 			m.setTime(1000 + i);
 			MessageTableHelper.insert(RuntimeEnvironment.getApplication(), m);
 		}

@@ -57,4 +57,13 @@ public class SocialActivityTest extends ServerTestBase {
 		assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((ViewGroup) list.getAdapter().getView(12, null, list)).getChildAt(0).getLayoutParams().height);
 	}
+
+	@Test
+	public void aPullThatFindsTheClubsGoneEndsItsRefresh() throws Exception {
+		XListView list = open(R.id.ll_club);
+		serverList("enterprises").removeIf(e -> e.get("category").getAsInt() == 3);
+		pull(list);
+		waitFor(() -> "暂无数据!".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0).getLayoutParams().height);
+	}
 }

@@ -3,10 +3,12 @@ package com.obdaza.socialcontact.fragment.homepage;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.ServerTestBase;
 import com.obdaza.socialcontact.activity.base.MyBaseActivity;
@@ -43,6 +45,9 @@ public class HomePageActivitiesFragmentTest extends ServerTestBase {
 		assertEquals("星海科技开放日", ((TextView) party.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("参加 ( 2 )", ((TextView) party.findViewById(R.id.tv_join)).getText().toString());
 		assertEquals("看好 ( 8 )", ((TextView) news.findViewById(R.id.tv_prasie)).getText().toString());
+		// a news item without content, bound to the row of the one above as a scrolled list recycles it
+		f.datas.get(2).setContent("");
+		assertEquals("", ((TextView) list.getAdapter().getView(3, news, list).findViewById(R.id.tv_content)).getText().toString());
 		loadMore(list);
 		waitFor(() -> f.datas.size() == 12);
 		assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
@@ -70,5 +75,29 @@ public class HomePageActivitiesFragmentTest extends ServerTestBase {
 		loadMore(list);
 		waitFor(() -> f.datas.size() == 12);
 		assertEquals("诚招华南区渠道合作伙伴", f.datas.get(11).getName());
+	}
+
+	@Test
+	public void aFourthSubTypeFiltersAloneAndUncheckingItClearsItsGroup() throws Exception {
+		JsonObject fourth = new JsonObject();
+		fourth.addProperty("id", 4);
+		fourth.addProperty("displayName", "招商加盟");
+		serverList("subTypes").add(fourth);
+		HomePageActivitiesFragment f = show();
+		f.getView().findViewById(R.id.ib_filter).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ExpandableListView elist = (ExpandableListView) dialog.findViewById(R.id.elist);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("招商加盟", ((TextView) elist.getChildAt(5).findViewById(R.id.tv_child)).getText().toString());
+		// checked, unchecked, checked again: the 商讯 group is checked while its one checked sub-type is
+		for (int i = 0; i < 3; i++) {
+			elist.getChildAt(5).findViewById(R.id.cb_child).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(i != 1, ((CheckBox) elist.getChildAt(1).findViewById(R.id.cb_group)).isChecked());
+		}
+		// no news of that sub-type: the list empties
+		dialog.findViewById(R.id.btn_sure).performClick();
+		ListView list = (ListView) f.getView().findViewById(R.id.listview);
+		waitFor(() -> f.datas.isEmpty() && list.getAdapter().getCount() == 2);
 	}
 }
