@@ -59,6 +59,9 @@ public class ChatMsgNotificationService extends Service {
 	@Override
 	public void onDestroy() {
 		VLog.i(TAG, "-----onDestroy");
+		// A poll in flight when the service goes schedules no next one; onStartCommand starts again.
+		mService = null;
+		serviceHandler.removeCallbacks(serviceRunnable);
 		super.onDestroy();
 	}
 	
@@ -182,14 +185,16 @@ public class ChatMsgNotificationService extends Service {
 						}
 
 						// 发消息给service
-						serviceHandler.postDelayed(serviceRunnable, 10000);
+						if (mService != null)
+							serviceHandler.postDelayed(serviceRunnable, 10000);
 
 					}
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						// 发消息给service
-						serviceHandler.postDelayed(serviceRunnable, 10000);
+						if (mService != null)
+							serviceHandler.postDelayed(serviceRunnable, 10000);
 					}
 				});
 			} catch (Exception e) {

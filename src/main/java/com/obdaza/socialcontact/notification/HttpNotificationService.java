@@ -51,6 +51,9 @@ public class HttpNotificationService extends Service{
 	@Override
 	public void onDestroy() {
 		VLog.i(TAG, "-----onDestroy");
+		// A poll in flight when the service goes schedules no next one; onStartCommand starts again.
+		mService = null;
+		serviceHandler.removeCallbacks(serviceRunnable);
 		super.onDestroy();
 	}
 
@@ -162,15 +165,17 @@ public class HttpNotificationService extends Service{
 									VLog.e(TAG, "获取推送通知发生异常:" + e.getMessage());
 								}
 								// The next poll is scheduled after every reply, including
-								// non-SUCCESS or unparsable ones, which keeps the loop alive.
-								serviceHandler.postDelayed(serviceRunnable,
-										PERIOD_MILLIS);
+								// non-SUCCESS or unparsable ones, while the service runs.
+								if (mService != null)
+									serviceHandler.postDelayed(serviceRunnable,
+											PERIOD_MILLIS);
 							}
 
 							@Override
 							public void onErrorResponse(VolleyError error) {
-								serviceHandler.postDelayed(serviceRunnable,
-										PERIOD_MILLIS);
+								if (mService != null)
+									serviceHandler.postDelayed(serviceRunnable,
+											PERIOD_MILLIS);
 							}
 						});
 

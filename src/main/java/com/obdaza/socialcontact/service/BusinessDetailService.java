@@ -85,7 +85,7 @@ public class BusinessDetailService extends MyBaseService {
 				CommonUtils.invokeActivityMethod(activity, "colletSuccessNoData", new Class[]{String.class}, code);
 				break;
 			case ACTION_SHARE_BUSINESS:
-				if(!"SUCCESS".equals(code))
+				if("SUCCESS".equals(code))
 					CommonUtils.invokeActivityMethod(activity, "shareBusinessSuccessNoData", null, null);
 				break;
 		}

@@ -107,13 +107,16 @@ public class CheckVersionTask extends AsyncTask<Object, Object, Object> {
 
 	public void updateVersion(Version version) {
 
-		// Versions are compared as floats, so "1.10" becomes 1.1 and ranks below "1.9". A name
-		// that is not numeric throws NumberFormatException.
-		float nowVersion = Float.valueOf(VersionUtils.getVersionName(mContext));
-		float newVersion = Float.valueOf(version.getVersion());
+		// Versions are compared number by number, so "1.10" ranks above "1.9" and "1.2" equals
+		// "1.2.0". A part that is not numeric throws NumberFormatException.
+		String[] nowVersion = VersionUtils.getVersionName(mContext).split("\\.");
+		String[] newVersion = version.getVersion().split("\\.");
+		int compare = 0;
+		for (int i = 0; compare == 0 && i < Math.max(nowVersion.length, newVersion.length); i++)
+			compare = Integer.compare(i < nowVersion.length ? Integer.parseInt(nowVersion[i]) : 0,
+					i < newVersion.length ? Integer.parseInt(newVersion[i]) : 0);
 
-
-		if (nowVersion >= newVersion) {
+		if (compare >= 0) {
 			if (ifToast) {
 
 				ToastManager.show(mContext, "已经是最新版本");

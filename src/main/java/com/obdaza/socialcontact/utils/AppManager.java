@@ -252,6 +252,7 @@ public class AppManager {
                     .getDeclaredMethod("forceStopPackage", String.class);
         } catch (NoSuchMethodException e1) {
             e1.printStackTrace();
+            return;
         }
         forceStopPackage.setAccessible(true);
         try {

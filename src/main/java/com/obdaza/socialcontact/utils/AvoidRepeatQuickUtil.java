@@ -9,7 +9,7 @@ import android.view.View;
 public class AvoidRepeatQuickUtil {
 
     private View view;
-    private boolean processFlag = true;
+    private volatile boolean processFlag = true;
     private Context mContext;
     private long time;
 

@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class DateFormatUtil {
 
@@ -58,8 +59,8 @@ public class DateFormatUtil {
      */
     public static String getDate(long longTimer) {
 
-        // Day difference is elapsed 24-hour blocks. An entry from 23:00 yesterday, viewed at 08:00
-        // today, is 9 hours old, counts as 0, and shows as "晚上23:00:00".
+        // Day difference is in calendar days of the local time zone. An entry from 23:00 yesterday,
+        // viewed at 08:00 today, is 9 hours old and shows as "昨天".
         String strtimer = "";
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
@@ -70,7 +71,8 @@ public class DateFormatUtil {
             long old = (longTimer);//传递过来的毫秒数
             VLog.i(TAG, "相差的时间戳：" + (now - old));
             VLog.i(TAG, "相差" + long2Day(new Long(now - old)) + "天");
-            int chazhi = long2Day(new Long(now - old));
+            TimeZone zone = TimeZone.getDefault();
+            int chazhi = long2Day(now + zone.getOffset(now)) - long2Day(old + zone.getOffset(old));
             if (chazhi == 0) {//当天
                 dateFormat.applyPattern("HH:mm");
                 Long xiaoshi = 60 * 60 * 1000l;//一小时的毫秒数

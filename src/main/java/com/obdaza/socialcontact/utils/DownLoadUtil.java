@@ -143,6 +143,10 @@ public class DownLoadUtil {
 						   	return 404;
 						case 500:
 							return 500;
+						default:
+							is.close();
+							fos.close();
+							return 3333;
 						}
 						httpConn.disconnect();
 						fos.close();

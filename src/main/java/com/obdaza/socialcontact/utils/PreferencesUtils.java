@@ -66,13 +66,13 @@ public class PreferencesUtils {
 			mShareConfig = context.getSharedPreferences(context.getPackageName(), context.MODE_MULTI_PROCESS);
 			if (mShareConfig != null) {
 				if(clazz.equals(String.class)){
-					mShareConfig.getString(key, "");
+					t = clazz.cast(mShareConfig.getString(key, ""));
 				}else if (clazz.equals(Long.class)) {
-					mShareConfig.getLong(key, 0L);
+					t = clazz.cast(mShareConfig.getLong(key, 0L));
 				}else if (clazz.equals(Boolean.class)) {
-					mShareConfig.getBoolean(key, true);
+					t = clazz.cast(mShareConfig.getBoolean(key, true));
 				}else if (clazz.equals(Integer.class)) {
-					mShareConfig.getInt(key, 0);
+					t = clazz.cast(mShareConfig.getInt(key, 0));
 				}
 			}
 		}
@@ -303,8 +303,8 @@ public class PreferencesUtils {
 
         if (!StringHelper.isEmpty(companyIds)) {
             String[] idsStr = companyIds.split(",");
-            String[] namesStr = companyNames.split(",");
-            String[] identifiesStr = companyIdentifies.split(",");
+            String[] namesStr = companyNames.split(",", -1);
+            String[] identifiesStr = companyIdentifies.split(",", -1);
             for (int i = 0; i < idsStr.length; i++) {
                 ids = new EnterpriseInfo();
                 // Integer.parseInt throws NumberFormatException if an id entry is not a plain
@@ -740,7 +740,7 @@ public class PreferencesUtils {
 
         if (CommonUtils.notNull(mShareConfig)) {
             SharedPreferences.Editor edit = mShareConfig.edit();
-            edit.putInt("HTTP_KEEP_ALIVE", seconds);
+            edit.putInt("HTTP_CHAT_KEEP_ALIVE", seconds);
             edit.commit();
         }
     }
@@ -750,7 +750,7 @@ public class PreferencesUtils {
             mShareConfig = context.getSharedPreferences(context.getPackageName(), context.MODE_MULTI_PROCESS);
         }
         if (CommonUtils.notNull(mShareConfig)) {
-            return mShareConfig.getInt("HTTP_KEEP_ALIVE", 6);
+            return mShareConfig.getInt("HTTP_CHAT_KEEP_ALIVE", 6);
         } else {
             return 10;
         }

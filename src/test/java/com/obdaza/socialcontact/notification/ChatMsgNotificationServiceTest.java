@@ -16,6 +16,8 @@ import com.obdaza.socialcontact.model.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -23,6 +25,7 @@ import java.net.URLEncoder;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ChatMsgNotificationServiceTest extends ServerTestBase {
@@ -63,5 +66,20 @@ public class ChatMsgNotificationServiceTest extends ServerTestBase {
 		pollOnce();
 		waitFor(() -> UserToUserChatActivityTest.adapter(chat).getCount() == 2);
 		assertEquals("在吗", UserToUserChatActivityTest.adapter(chat).msgList.get(1).getContent());
+	}
+
+	@Test
+	public void aDestroyedServiceSchedulesNoFurtherPoll() throws Exception {
+		String token = signIn("13800000001", "123456").getToken();
+		signIn("13800000002", "123456");
+		Robolectric.buildService(ChatMsgNotificationService.class).create().startCommand(0, 1).destroy();
+		assertFalse(ChatMsgNotificationService.serviceHandler.hasCallbacks(ChatMsgNotificationService.serviceRunnable));
+		send(token, 2, "你好");
+		ServiceController<ChatMsgNotificationService> service = Robolectric.buildService(ChatMsgNotificationService.class).create()
+				.startCommand(0, 1);
+		pollOnce();
+		service.destroy();
+		waitFor(() -> MessageTableHelper.pageData(RuntimeEnvironment.getApplication(), 1, 0, 10).size() == 1);
+		assertFalse(ChatMsgNotificationService.serviceHandler.hasCallbacks(ChatMsgNotificationService.serviceRunnable));
 	}
 }

@@ -14,11 +14,13 @@ import com.obdaza.utils.properties.CommonPropertiesUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +62,19 @@ public class HttpNotificationServiceTest extends ServerTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.obdaza.socialcontact.msg_been_received".equals(i.getAction())));
 		assertNull(shadowOf(manager).getNotification(NotificationType.TYPE_MEMBER_PASS));
+	}
+
+	@Test
+	public void aDestroyedServiceSchedulesNoFurtherPoll() throws Exception {
+		signIn("13800000002", "123456");
+		Robolectric.buildService(HttpNotificationService.class).create().startCommand(0, 1).destroy();
+		assertFalse(HttpNotificationService.serviceHandler.hasCallbacks(HttpNotificationService.serviceRunnable));
+		server.push(2, NotificationType.TYPE_PUBLISH_ACTIVITY, Map.of());
+		ServiceController<HttpNotificationService> service = Robolectric.buildService(HttpNotificationService.class).create().startCommand(0, 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		service.destroy();
+		Application app = RuntimeEnvironment.getApplication();
+		waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "com.obdaza.socialcontact.msg_been_received".equals(i.getAction())));
+		assertFalse(HttpNotificationService.serviceHandler.hasCallbacks(HttpNotificationService.serviceRunnable));
 	}
 }

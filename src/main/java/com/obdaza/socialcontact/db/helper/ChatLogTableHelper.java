@@ -233,6 +233,7 @@ public class ChatLogTableHelper {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         });
+        sd.close();
     }
 
 

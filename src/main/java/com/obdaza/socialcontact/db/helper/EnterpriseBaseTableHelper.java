@@ -208,6 +208,7 @@ public class EnterpriseBaseTableHelper {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         });
+        sd.close();
     }
 
 

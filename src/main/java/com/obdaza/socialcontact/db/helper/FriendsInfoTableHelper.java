@@ -142,7 +142,7 @@ public class FriendsInfoTableHelper {
         // The last two arguments are pageSize and page * pageSize, so pages start at 0. For
         // example, page 1 with pageSize 20 passes "20" and "20", which gives the 21st to 40th
         // rows.
-        list = sd.query(FriendsInfo.class, true, null, null, null, "FriendsInfoTable ASC", pageSize + "", (page * pageSize) + "");
+        list = sd.query(FriendsInfo.class, true, null, null, null, "_id ASC", pageSize + "", (page * pageSize) + "");
         if (sd != null) {
             try {
                 sd.close();

@@ -221,6 +221,7 @@ public class IdentifyTableHelper {
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             }
         });
+        sd.close();
     }
 
 

@@ -231,13 +231,14 @@ public class MessageTableHelper {
 			}
 		});
 		/** 按时间排序后每个fromUid取一条 */
-		String sql = "select * from (select * from "
-				+ "MessageTable" + " order by "
+		String sql = "select *, max(time) from (select * from "
+				+ "MessageTable" + " where recordType<>? order by "
 				+ "time" + ")  as a group by "
 				+ "fromUid";
-		// One row per fromUid across all recordType values, so news rows take part in this
-		// grouping too.
-		ArrayList<TAHashMap<String>> datas = sd.query(sql, null);
+		// One row per fromUid among the chat rows, the latest one (max(time) picks the row whose
+		// columns are returned); enterprise news rows (recordType 3) are left out, as
+		// msgEnterpriseData reads them.
+		ArrayList<TAHashMap<String>> datas = sd.query(sql, new String[] { "3" });
 		VLog.e("sql", "datas---msg" + datas);
 		sd.close();
 		List<Message> msgList = new ArrayList<Message>();

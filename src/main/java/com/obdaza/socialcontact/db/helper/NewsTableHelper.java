@@ -182,5 +182,6 @@ public class NewsTableHelper {
 
 			}
 		});
+		sd.close();
 	}
 }

@@ -215,6 +215,7 @@ public class UserBaseTableHelper {
 			public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			}
 		});
+		sd.close();
 	}
 	
 	

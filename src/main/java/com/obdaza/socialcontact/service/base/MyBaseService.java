@@ -49,7 +49,6 @@ public class MyBaseService extends BaseService {
         } else if (jsonData.contains(" Exception : ")
                 && jsonData.contains("404")) {
             msg = "访问的方法不存在, 请稍候再试\n错误码404";
-            MyBaseActivity.showToast(activity,msg);
             flag = false;
             MyBaseActivity.showToast(activity.getApplicationContext(), msg);
         } else if (jsonData.contains(" Exception : ")
@@ -65,7 +64,7 @@ public class MyBaseService extends BaseService {
             flag = false;
             msg = "您还没有登录，请重新登录！";
             MyBaseActivity.showToast(activity.getApplicationContext(), msg);
-        } else if ("NetWorkNotConnected".contains(jsonData)) {
+        } else if (jsonData.contains("NetWorkNotConnected")) {
             flag = false;
             msg = "网络连接异常！";
             MyBaseActivity.showToast(activity.getApplicationContext(), msg);

@@ -71,6 +71,10 @@ public class UserSettingActivityTest extends ServerTestBase {
 		setting.findViewById(R.id.ll_set_version_update).performClick();
 		waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
+		shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "1.0.1";
+		setting.findViewById(R.id.ll_set_version_update).performClick();
+		waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
 		shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "0.9";
 		setting.findViewById(R.id.ll_set_version_update).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);

@@ -43,14 +43,17 @@ public class HomePageMsgsFragmentTest extends ServerTestBase {
 	@Test
 	public void showsARowPerSenderAndMergesArrivalsWithTheirCount() throws Exception {
 		signIn("13800000002", "123456");
+		Message news = message(1, "张伟", "", 300);
+		news.setRecordType(3);
+		news.setNewsTitle("新品发布");
 		MessageTableHelper.insert(RuntimeEnvironment.getApplication(), Arrays.asList(message(1, "张伟", "早", 100),
-				message(3, "王芳", "你好", 200)));
+				message(3, "王芳", "你好", 200), message(1, "张伟", "晚安", 250), news));
 		HomePageMsgActivity home = launch(HomePageMsgActivity.class, null);
 		ListView list = (ListView) home.pagerAdapter.getItem(0).getView().findViewById(R.id.listview);
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals("王芳", text(list, 1, R.id.tv_name));
 		assertEquals("张伟", text(list, 2, R.id.tv_name));
-		assertEquals("早", text(list, 2, R.id.tv_content));
+		assertEquals("晚安", text(list, 2, R.id.tv_content));
 
 		ArrayList<Message> arrived = new ArrayList<Message>(Arrays.asList(message(1, "张伟", "在吗", 400),
 				message(1, "张伟", "回电话", 500)));
