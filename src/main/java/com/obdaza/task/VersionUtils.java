@@ -35,20 +35,20 @@ public class VersionUtils {
 
 	public static void updateVersion(final Context context, final Version version) {
 		if (version != null) {
-			// Both names must parse as floats, such as "1.2"; "1.2.3" or an empty name throws
-			// NumberFormatException.
-			Float.valueOf(getVersionName(context));
-			Float.valueOf(version.getVersion());
+			// Both names must parse number by number, such as "1.2" or "1.2.3"; an empty name or a
+			// part that is not numeric throws NumberFormatException.
+			for (String part : getVersionName(context).split("\\.")) Integer.valueOf(part);
+			for (String part : version.getVersion().split("\\.")) Integer.valueOf(part);
 		}
 	}
 
 	/**
-	 * Applies the same float parsing to both version names as updateVersion.
+	 * Applies the same number-by-number parsing to both version names as updateVersion.
 	 */
 	public static void updateNewOnly(final Context context, final Version version) {
 		if (version != null) {
-			Float.valueOf(getVersionName(context));
-			Float.valueOf(version.getVersion());
+			for (String part : getVersionName(context).split("\\.")) Integer.valueOf(part);
+			for (String part : version.getVersion().split("\\.")) Integer.valueOf(part);
 		}
 	}
 

@@ -235,8 +235,8 @@ public class MyBaseActivity extends BaseActivity {
 	@Override
 	protected String getRequestExceptionMsg(Exception e) {
 		// A message without "Exception" becomes "REQUEST_ERROR", which validateResponse reports as
-		// code 104. A null message throws here.
-		String msg = e.getMessage();
+		// code 104. A null message is taken as "null".
+		String msg = String.valueOf(e.getMessage());
 		if (!msg.contains("Exception") || (msg.contains("-101") && msg.contains("-102") && msg.contains("-103") && msg.contains("404") && msg.contains("500"))) {
 			msg = "REQUEST_ERROR";
 		}

@@ -75,7 +75,7 @@ public class UserSettingActivityTest extends ServerTestBase {
 		setting.findViewById(R.id.ll_set_version_update).performClick();
 		waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 		ShadowToast.reset();
-		shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "0.9";
+		shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "0.9.1";
 		setting.findViewById(R.id.ll_set_version_update).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null);
 		Dialog offer = ShadowDialog.getLatestDialog();
