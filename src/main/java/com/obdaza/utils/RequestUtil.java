@@ -227,7 +227,7 @@ public class RequestUtil {
 	/** 点炎名片-点炎名片详情 */
 	public static final String AC_MEMBERCARED_GET_DETAIL = "ac=membercard_getMemberCardData";
 	/** 点炎名片-我的名片夹、我的收藏 */
-	public static final String AC_MEMBERCARD_MYCARDLIST = "ac=membercard_myCardList";
+	public static final String AC_MEMBERCARD_MYCARDLIST = "ac=membercard_addIntegralLog";
 	/** 点炎名片-资质认证列表 */
 	public static final String AC_COMPANY_GETIDENTIFICATIONLIST = "ac=company_getIdentificationList";
 	/** 点炎名片-进入我的名片 */
