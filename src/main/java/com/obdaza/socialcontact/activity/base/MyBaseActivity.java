@@ -575,7 +575,6 @@ public class MyBaseActivity extends BaseActivity {
 			exceptionMsg = "通讯编译错误, 请稍候再试\n"+"错误码103";
 			showToast(context.getApplicationContext(), exceptionMsg);
 		} else if (exceptionMsg.contains(" Exception : ") && exceptionMsg.contains("404")) {
-			showToast(context, "访问的方法不存在, 请稍候再试\n"+"错误码404");
 			isSuccess = false;
 			exceptionMsg = "访问的方法不存在, 请稍候再试\n"+"错误码404";
 			showToast(context.getApplicationContext(), exceptionMsg);

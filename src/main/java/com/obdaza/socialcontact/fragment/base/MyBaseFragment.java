@@ -226,7 +226,6 @@ public abstract class MyBaseFragment extends BaseFragment {
             msg = "通讯编译错误, 请稍候再试\n错误码103";
             MyBaseActivity.showToast(context.getApplicationContext(), msg);
         } else if (result.contains(" Exception : ") && result.contains("404")) {
-            MyBaseActivity.showToast(context, "访问的方法不存在, 请稍候再试\n错误码404");
             isValid = false;
             msg = "访问的方法不存在, 请稍候再试\n错误码404";
             MyBaseActivity.showToast(context.getApplicationContext(), msg);

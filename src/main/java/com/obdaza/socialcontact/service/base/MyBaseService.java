@@ -64,7 +64,7 @@ public class MyBaseService extends BaseService {
             flag = false;
             msg = "您还没有登录，请重新登录！";
             MyBaseActivity.showToast(activity.getApplicationContext(), msg);
-        } else if (jsonData.contains("NetWorkNotConnected")) {
+        } else if ("NetWorkNotConnected".contains(jsonData)) {
             flag = false;
             msg = "网络连接异常！";
             MyBaseActivity.showToast(activity.getApplicationContext(), msg);
