@@ -174,9 +174,9 @@ public class HttpRequest {
 		}
 		
 		//如果用户已经登录；
-		 if(!StringHelper.isEmpty((String)PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class)))
+		 if(!StringHelper.isEmpty(PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class)))
 		 {
-			 params.add("token=" + (String)PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class));
+			 params.add("token=" + PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class));
 		 }
 		 String url = getURLByHost(hostUrl, ac_action, params) ;
 		 doGet(activity, url, resultListeners);
@@ -196,9 +196,9 @@ public class HttpRequest {
 		}
 		
 		//如果用户已经登录；
-		 if(!StringHelper.isEmpty((String)PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class)))
+		 if(!StringHelper.isEmpty(PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class)))
 		 {
-			 params.add("token=" + (String)PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class));
+			 params.add("token=" + PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class));
 		 }
 		 String url = getURL(ac_action, params) ;
 		 doGet(activity, url, resultListeners);
@@ -219,9 +219,9 @@ public class HttpRequest {
 			}
 			
 			//如果用户已经登录；
-			 if(!StringHelper.isEmpty((String)PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class)))
+			 if(!StringHelper.isEmpty(PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class)))
 			 {
-				 params.add("token=" + (String)PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class));
+				 params.add("token=" + PreferencesUtils.getValueByKey(activity, "USER_TOKEN", String.class));
 			 }
 			 String url = getURL(ac_action, params,isAPIStr) ;
 			 doGet(activity, url, resultListeners);
