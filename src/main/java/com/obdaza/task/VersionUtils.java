@@ -68,7 +68,7 @@ public class VersionUtils {
 					public void onAsyncTaskFinished(Object object) {
 						// A null result or malformed JSON throws here, is printed, and is ignored.
 						try {
-							Version info = (Version) JsonUtils.parseJson2Obj(
+							Version info = JsonUtils.parseJson2Obj(
 									object.toString(), Version.class);
 							if (info != null) {
 								updateVersion(context, info);
