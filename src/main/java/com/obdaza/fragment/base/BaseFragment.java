@@ -68,7 +68,7 @@ public class BaseFragment extends Fragment implements OnTaskHandlerListener,
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		mContext = (Context) activity;
+		mContext = activity;
 	}
 
 	/**
