@@ -65,7 +65,7 @@ public abstract class ServerTestBase {
 		try (InputStream in = url.openStream()) {
 			body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
-		User user = (User) JsonUtils.parseJsonData2Obj(body, User.class);
+		User user = JsonUtils.parseJsonData2Obj(body, User.class);
 		user.setPassword(md5);
 		PreferencesUtils.saveUser(RuntimeEnvironment.getApplication(), user);
 		return user;
