@@ -39,13 +39,13 @@ public class GetProviceTask extends AsyncTask<Object, Object, Object> {
 			HttpRequest.getIntance().doGetWithNoParam(mContext, "ac=types_getAllCitys", new RequestResultListeners<String>() {
 
 				@Override
-				public void onResponse(String paramT) {
-					json = paramT;
+				public void onResponse(String response) {
+					json = response;
 					answered.countDown();
 				}
 
 				@Override
-				public void onErrorResponse(VolleyError paramVolleyError) {
+				public void onErrorResponse(VolleyError error) {
 					answered.countDown();
 				}
 			});
