@@ -65,16 +65,16 @@ public class FootView extends LinearLayout implements Serializable, View.OnClick
 				: DpAndPxUtil.dip2px(context,50);
 		// 通过自定义属性获取ID
 		TypedArray typeArr = context.obtainStyledAttributes(attributeSet, R.styleable.bottomTabView);
-		names = typeArr.getResources().getStringArray(typeArr.getResourceId(0, R.array.tab_left)); // 获得第0个,属性id 名称;
+		names = typeArr.getResources().getStringArray(typeArr.getResourceId(R.styleable.bottomTabView_tab_names, R.array.tab_left)); // 获得第0个,属性id 名称;
 		setIds(); // 设置他们的id
-		mSelectColor = typeArr.getColor(3, Color.BLUE);
-		mUnSelectColor = typeArr.getColor(2, Color.BLACK);
-		textSize = typeArr.getDimensionPixelOffset(4, DpAndPxUtil.dip2px(context, 12));
-		deviderEnable = typeArr.getBoolean(6, false);
-		devider_res_id = typeArr.getResourceId(5, 0);
-		devider_margin = typeArr.getDimension(7, 0);
-		duration = typeArr.getInt(8, 300);
-		bg_res_id = typeArr.getResourceId(9, 0);// 背景资源
+		mSelectColor = typeArr.getColor(R.styleable.bottomTabView_tab_selected_color, Color.BLUE);
+		mUnSelectColor = typeArr.getColor(R.styleable.bottomTabView_tab_normal_color, Color.BLACK);
+		textSize = typeArr.getDimensionPixelOffset(R.styleable.bottomTabView_tab_text_size, DpAndPxUtil.dip2px(context, 12));
+		deviderEnable = typeArr.getBoolean(R.styleable.bottomTabView_tab_devider_enable, false);
+		devider_res_id = typeArr.getResourceId(R.styleable.bottomTabView_tab_devider, 0);
+		devider_margin = typeArr.getDimension(R.styleable.bottomTabView_tab_devider_margin, 0);
+		duration = typeArr.getInt(R.styleable.bottomTabView_tab_duration, 300);
+		bg_res_id = typeArr.getResourceId(R.styleable.bottomTabView_tab_background, 0);// 背景资源
 		typeArr.recycle();
 		mContext = context;
 		
