@@ -145,7 +145,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 			try {
 				code = JsonUtils.getCode(result);
 				if (code.equals("SUCCESS")) {
-					user = (User) JsonUtils.parseJsonData2Obj(result, User.class);
+					user = JsonUtils.parseJsonData2Obj(result, User.class);
 					if (user != null) {
 						if (PreferencesUtils.getUser(mContext) != null) {
 							if (!(PreferencesUtils.getUser(mContext).getUid() == user

@@ -118,7 +118,7 @@ public class StartUpActivity extends MyBaseActivity {
 				String code = JsonUtils.getCode(result);
 				if (code.equals("SUCCESS")) {
 					dismissProgress();
-					user = (User) JsonUtils.parseJsonData2Obj(result,
+					user = JsonUtils.parseJsonData2Obj(result,
 							User.class);
 					PreferencesUtils.saveUser(mContext, user);
 					Intent intent = new Intent(mContext,

@@ -13,7 +13,6 @@ import com.obdaza.anotation.MyMvc;
 import com.obdaza.socialcontact.R;
 import com.obdaza.socialcontact.activity.base.MyBaseActivity;
 import com.obdaza.socialcontact.activity.contact.UserToUserChatActivity;
-import com.obdaza.socialcontact.model.EnterpriseInfo;
 import com.obdaza.socialcontact.model.User;
 import com.obdaza.socialcontact.service.FriendInfoService;
 import com.obdaza.socialcontact.utils.AppManager;
@@ -121,8 +120,8 @@ public class FriendDetailActivity extends MyBaseActivity implements View.OnClick
 		if(!StringHelper.isEmpty(user.getIntroduce())){
 			tv_introduce.setText(user.getIntroduce());
 		}
-		if(!StringHelper.isEmpty(((EnterpriseInfo) user.getEnterpriseList().get(0)).getName())){
-			tv_enterprise.setText(((EnterpriseInfo) user.getEnterpriseList().get(0)).getName());
+		if(!StringHelper.isEmpty(user.getEnterpriseList().get(0).getName())){
+			tv_enterprise.setText(user.getEnterpriseList().get(0).getName());
 		}
 		if(!StringHelper.isEmpty(user.getArea())){
 			tv_area.setText(user.getArea());
