@@ -182,8 +182,8 @@ public class UserBindingActivity extends MyBaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_back:
-			// -1 is RESULT_OK; the launching intent is returned as is.
-			setResult(-1, getIntent());
+			// The launching intent is returned as is.
+			setResult(RESULT_OK, getIntent());
 			AppManager.getAppManager().finishActivity(UserBindingActivity.this);
 			break;
 		default:

@@ -154,7 +154,7 @@ public class UserModificationActivity extends MyBaseActivity implements View.OnC
 		// Text that is empty after trimming sets no result.
 		if (!StringHelper.isEmpty(name)) {
 			intent.putExtra("MODIFI", name);
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			hideInputMethod(mContext, this, true);
 		}else {
 			showToast(mContext, "您还没有输入内容");
