@@ -12,6 +12,7 @@ import com.obdaza.socialcontact.model.LeaveMsgInfo;
 import com.obdaza.socialcontact.service.LeaveMsgService;
 import com.obdaza.socialcontact.utils.AppManager;
 import com.obdaza.socialcontact.view.XListView;
+import com.obdaza.utils.RequestUtil;
 import com.obdaza.utils.StringHelper;
 import com.ta.annotation.TAInjectView;
 import com.tendcloud.tenddata.TCAgent;
@@ -97,7 +98,7 @@ public class LeaveMsgActivity extends MyBaseActivity implements
 			datas.addAll(list);
 		}
 		mAdapter.notifyDataSetChanged();
-		xListView.setPullLoadEnable(list != null && list.size() >= 10);
+		xListView.setPullLoadEnable(list != null && list.size() >= RequestUtil.PAGE_SIZE);
 	}
 
 	private void showFailed(String code) {

@@ -16,6 +16,7 @@ import com.obdaza.socialcontact.model.ActivityInfo;
 import com.obdaza.socialcontact.service.MyCollectionService;
 import com.obdaza.socialcontact.utils.AppManager;
 import com.obdaza.socialcontact.view.XListView;
+import com.obdaza.utils.RequestUtil;
 import com.obdaza.utils.VLog;
 import com.ta.annotation.TAInjectView;
 import com.tendcloud.tenddata.TCAgent;
@@ -139,14 +140,14 @@ public class MyCollectionActivity extends MyBaseActivity implements
 				mAdapter = new HomePageActivityAdapter(mContext, datas);
 				xListView.setAdapter(mAdapter);
 			} else {
-				if (10 > allList.size()) {
+				if (RequestUtil.PAGE_SIZE > allList.size()) {
 					showToast(mContext, "已经是最后一页");
 				}
 				datas.addAll(allList);
 				mAdapter.notifyDataSetChanged();
 			}
 			xListView.invalidate();
-			if (10 > allList.size()) {
+			if (RequestUtil.PAGE_SIZE > allList.size()) {
 				xListView.setPullLoadEnable(false);
 			} else {
 				xListView.setPullLoadEnable(true);
