@@ -152,15 +152,15 @@ public class ForgetPasswordActivity extends MyBaseActivity {
 
 		List<String> reqParams = new ArrayList<String>();
 		String ac = "";
-		MD5 m;
+		MD5 md5;
 		switch (action) {
 		case ACTION_BACK_PASSWORD:
 			reqParams.clear();
 			ac = "ac=user_blackPwd";
 			reqParams.add("mobile=" + et_phone.getText().toString().trim());
-			m = new MD5();
+			md5 = new MD5();
 			reqParams.add("password="
-					+ m.getMD5ofStr(et_password_new.getText().toString()));
+					+ md5.getMD5ofStr(et_password_new.getText().toString()));
 			reqParams.add("validate_code="
 					+ et_auth_code.getText().toString().trim());
 			break;

@@ -362,8 +362,8 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 			if (StringHelper.isEmpty(mPwd)) {
 				showToast(mContext, "请输入密码");
 			} else {
-				MD5 m = new MD5();
-				mPwd = m.getMD5ofStr(mPwd);
+				MD5 md5 = new MD5();
+				mPwd = md5.getMD5ofStr(mPwd);
 				showProgress(mContext, "正在登录...", false);
 				request(ACTION_LOGIN);
 			}

@@ -91,9 +91,9 @@ public class ModificationPasswordActivity extends
 			reqParams.clear();
 			String ac = "ac=user_updatePwd";
 			reqParams.add("token="+user.getToken());
-			MD5 m=new MD5();
-			reqParams.add("password="+m.getMD5ofStr(et_pwd_new.getText().toString()));
-			reqParams.add("password_old="+m.getMD5ofStr(et_pwd_old.getText().toString()));
+			MD5 md5=new MD5();
+			reqParams.add("password="+md5.getMD5ofStr(et_pwd_new.getText().toString()));
+			reqParams.add("password_old="+md5.getMD5ofStr(et_pwd_old.getText().toString()));
 			try {
 				doGet(this, ac, data, reqParams);
 			} catch (Exception e) {
