@@ -55,31 +55,31 @@ public class ScanActivity extends CaptureActivity {
                         showFailedDialog("扫描结果", "您扫描的是微信二维码，请用微信进行扫描");
                     }
                 } else if(str.endsWith("apk")){ //判断是否是程序包下载
-                    final Dialog d = DialogUtil.getDialog(mContext, "下载提示","您扫描的是一个程序安装包,请确定是否下载");
+                    final Dialog dialog = DialogUtil.getDialog(mContext, "下载提示","您扫描的是一个程序安装包,请确定是否下载");
                     final String url = str;
-                    TextView b = (TextView) d.findViewById(R.id.btn_sure);
-                    b.setOnClickListener(new View.OnClickListener() {
+                    TextView btn_sure = (TextView) dialog.findViewById(R.id.btn_sure);
+                    btn_sure.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
-                            d.dismiss();
+                            dialog.dismiss();
                             handler.restartPreviewAndDecode();
                             DownLoadUtil downLoadUtil = new DownLoadUtil();
                             downLoadUtil.new DownloadApkSync(mContext).execute(new String[]{url});
                         }
                     });
-                    TextView c = (TextView) d.findViewById(R.id.btn_cancel);
-                    c.setOnClickListener(new View.OnClickListener() {
+                    TextView btn_cancel = (TextView) dialog.findViewById(R.id.btn_cancel);
+                    btn_cancel.setOnClickListener(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
                             handler.restartPreviewAndDecode();
-                            d.dismiss();
+                            dialog.dismiss();
 
                         }
                     });
-                    d.setCancelable(false);
-                    d.show();
+                    dialog.setCancelable(false);
+                    dialog.show();
                 } else if(str.contains("index.php?ac=index_lighten")) {
                     showToast(mContext, "你扫描的是亮灯界面");
                 } else if (str.contains("USER_2D_CEDE[")){//包含 USER_2D_CEDE[ 时为社交名片二维码

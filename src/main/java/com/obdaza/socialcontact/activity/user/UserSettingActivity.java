@@ -155,16 +155,16 @@ public class UserSettingActivity extends MyBaseActivity implements
 	public void checkVersionFinish(){
 		dismissProgress();
 		final Version version = PreferencesUtils.getNewVersionInfo(mContext);
-		final Dialog d = DialogUtil.getDialog(mContext, "发现新版本"+version.getVersion(), version.getContent());
-		d.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
+		final Dialog dialog = DialogUtil.getDialog(mContext, "发现新版本"+version.getVersion(), version.getContent());
+		dialog.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				d.dismiss();
+				dialog.dismiss();
 				new DownLoadUtil().new DownloadApkSync(mContext).execute(new String[]{version.getSoftPath()});
 			}
 		});
-		d.show();
+		dialog.show();
 	}
 	
 	@Override
