@@ -137,11 +137,11 @@ public class ShowWebImageActivity extends MyBaseActivity {
 	 * on the main thread.
 	 */
 	public static Drawable loadImageFromUrl(String url) throws IOException {
-		URL m = new URL(url);
-		InputStream i = (InputStream) m.getContent();
-		Drawable d = Drawable.createFromStream(i, "src");
-		i.close();
-		return d;
+		URL imageUrl = new URL(url);
+		InputStream in = (InputStream) imageUrl.getContent();
+		Drawable drawable = Drawable.createFromStream(in, "src");
+		in.close();
+		return drawable;
 
 	}
 

@@ -190,12 +190,12 @@ public class WebViewActivity extends MyBaseActivity {
 
 	@Override
 	public boolean onKeyUp(int keycode, KeyEvent event) {
-		boolean boo = false;
+		boolean handled = false;
 		if (keycode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) {
 			webview.goBack();
-			boo = true;
+			handled = true;
 		} else
-			boo = super.onKeyUp(keycode, event);
-		return boo;
+			handled = super.onKeyUp(keycode, event);
+		return handled;
 	}
 }
