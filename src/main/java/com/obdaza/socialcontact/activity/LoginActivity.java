@@ -325,11 +325,11 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.tv_login_problem:
 			// 有登录问题
-			Intent intent3 = new Intent(mContext,
+			Intent forgetIntent = new Intent(mContext,
 					ForgetPasswordActivity.class);
-			intent3.putExtra("USER_MOBILE", et_phone.getText()
+			forgetIntent.putExtra("USER_MOBILE", et_phone.getText()
 					.toString().trim());
-			startActivity(intent3);
+			startActivity(forgetIntent);
 			break;
 
 		case R.id.btn_login:
@@ -338,8 +338,8 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 
 		case R.id.btn_register:
 			// 跳转到注册页面
-			Intent intent2 = new Intent(mContext, RegisterActivity.class);
-			startActivity(intent2);
+			Intent registerIntent = new Intent(mContext, RegisterActivity.class);
+			startActivity(registerIntent);
 			break;
 		default:
 			break;

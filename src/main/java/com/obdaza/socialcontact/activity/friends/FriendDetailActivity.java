@@ -228,11 +228,11 @@ public class FriendDetailActivity extends MyBaseActivity implements View.OnClick
 			friendInfoService.markDatas(this,user.getUid(),action);
 			break;
 		case R.id.btn_send_msg:
-			Intent intent2 = new Intent(this, UserToUserChatActivity.class);
+			Intent chatIntent = new Intent(this, UserToUserChatActivity.class);
 			// The chat screen reads type 1 and the CONTACT user from these extras.
-			intent2.putExtra("type", 1);
-			intent2.putExtra("CONTACT", user);
-			startActivityForResult(intent2, SEND_MSG_TO_FRIEND);
+			chatIntent.putExtra("type", 1);
+			chatIntent.putExtra("CONTACT", user);
+			startActivityForResult(chatIntent, SEND_MSG_TO_FRIEND);
 			break;
 		default:
 			break;

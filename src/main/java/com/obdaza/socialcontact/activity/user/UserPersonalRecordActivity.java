@@ -290,9 +290,9 @@ public class UserPersonalRecordActivity extends MyBaseActivity implements View.O
 
                 break;
             case R.id.ll_pwd_edit:
-                Intent intent2 = new Intent(mContext, ModificationPasswordActivity.class);
+                Intent pwdIntent = new Intent(mContext, ModificationPasswordActivity.class);
 
-                startActivity(intent2);
+                startActivity(pwdIntent);
                 break;
             case R.id.ll_real_name:
 
