@@ -220,12 +220,12 @@ public class RegisterActivity extends MyBaseActivity implements View.OnClickList
 			try {
 				String code = JsonUtils.getCode(result);
 				if (code.equals("SUCCESS")) {
-					String[] obj = new String[2];
+					String[] loginParams = new String[2];
 					if (!StringHelper.isEmpty(mobile))
-						obj[0] = mobile;
+						loginParams[0] = mobile;
 					if (!StringHelper.isEmpty(pwd))
-						obj[1] = pwd;
-					showAlarmAndLoginParams(mContext, obj,
+						loginParams[1] = pwd;
+					showAlarmAndLoginParams(mContext, loginParams,
 							"注册成功,是否确定跳转直接登录？", this,
 							false);
 					et_phone.setText("");

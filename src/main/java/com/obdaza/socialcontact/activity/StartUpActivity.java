@@ -136,9 +136,9 @@ public class StartUpActivity extends MyBaseActivity {
 					startActivity(intent);
 					AppManager.getAppManager().finishActivity(this);
 				}
-			} catch (JSONException e1) {
+			} catch (JSONException e) {
 				showToast(mContext, "登录失败");
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 			break;
 		default:
