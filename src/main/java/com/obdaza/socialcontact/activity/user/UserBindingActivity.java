@@ -85,16 +85,16 @@ public class UserBindingActivity extends MyBaseActivity implements View.OnClickL
 		mAdapter=new UserBindingAdapter(mContext, list, new UserBindingAdapter.MoveCallBack() {
 			
 			@Override
-			public void choose(int i, boolean enterpriseNum) {
+			public void choose(int position, boolean on) {
 				showProgress(mContext);
-				if (enterpriseNum) {					
+				if (on) {					
 					action=1;
 				}else {
 					action=2;
 				}
-				// i is a position in the list given to getData, so it must be within that list's
-				// bounds. action is 1 when enterpriseNum is true, else 2.
-				userBindingService.cancleEnterprise(UserBindingActivity.this, list.get(i).getId(),list.get(i).getIdentify(), action);
+				// position indexes the list given to getData, so it must be within that list's
+				// bounds. action is 1 when on is true, else 2.
+				userBindingService.cancleEnterprise(UserBindingActivity.this, list.get(position).getId(),list.get(position).getIdentify(), action);
 				
 			}
 		});
