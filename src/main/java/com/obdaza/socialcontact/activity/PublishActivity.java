@@ -43,7 +43,7 @@ public class PublishActivity extends MyBaseActivity implements
 	@TAInjectView(id = R.id.iv_background)
 	private ImageView iv_background;
 	@TAInjectView(id = R.id.ed_party_title)
-	private EditText tv_party_title;
+	private EditText ed_party_title;
 	@TAInjectView(id = R.id.sp_sponsor)
 	private Spinner sp_sponsor;
 	@TAInjectView(id = R.id.tv_publicsh_date)
@@ -154,7 +154,7 @@ public class PublishActivity extends MyBaseActivity implements
 			AppManager.getAppManager().finishActivity(this);
 			break;
 		case R.id.btn_publish:
-			String partyTitle=tv_party_title.getText().toString();
+			String partyTitle=ed_party_title.getText().toString();
 			String partyPay=ed_party_pay.getText().toString();
 			// If sponsor matches neither label, for example while it is still null, publish does
 			// nothing.
