@@ -60,7 +60,7 @@ public class UserSettingActivityTest extends ServerTestBase {
 		assertFalse(cached.exists() || picture.exists());
 
 		setting.findViewById(R.id.ll_set_about_obdaza).performClick();
-		android.content.Intent about = nextStarted();
+		Intent about = nextStarted();
 		assertEquals(WebViewActivity.class.getName(), about.getComponent().getClassName());
 		assertNull(about.getStringExtra("WEBVIEW_URL"));
 	}
