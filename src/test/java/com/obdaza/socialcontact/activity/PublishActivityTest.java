@@ -22,8 +22,8 @@ public class PublishActivityTest extends ServerTestBase {
 
 	@Test
 	public void pickedStartTimeShowsAndConfirmingClosesTheForm() throws Exception {
-		PublishActivity a = launch(PublishActivity.class, null);
-		TextView start = (TextView) a.findViewById(R.id.tv_party_start);
+		PublishActivity publish = launch(PublishActivity.class, null);
+		TextView start = (TextView) publish.findViewById(R.id.tv_party_start);
 		start.performClick();
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		date.updateDate(2015, 6, 4);
@@ -34,12 +34,12 @@ public class PublishActivityTest extends ServerTestBase {
 		time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("2015-07-04 09:30", start.getText().toString());
-		((Spinner) a.findViewById(R.id.sp_sponsor)).setSelection(1);
+		((Spinner) publish.findViewById(R.id.sp_sponsor)).setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
-		a.findViewById(R.id.btn_publish).performClick();
+		publish.findViewById(R.id.btn_publish).performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		assertEquals("是否以星河商贸发布该活动!", ((TextView) confirm.findViewById(R.id.tv_msg)).getText().toString());
 		confirm.findViewById(R.id.btn_sure).performClick();
-		assertTrue(a.isFinishing());
+		assertTrue(publish.isFinishing());
 	}
 }

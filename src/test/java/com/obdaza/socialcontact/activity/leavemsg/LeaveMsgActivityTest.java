@@ -19,9 +19,9 @@ public class LeaveMsgActivityTest extends ServerTestBase {
 	@Test
 	public void staffSeeTheMessagesOnAnItemAndFollowOneUp() throws Exception {
 		signIn("13800000001", "123456");
-		LeaveMsgActivity a = launch(LeaveMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), LeaveMsgActivity.class)
+		LeaveMsgActivity screen = launch(LeaveMsgActivity.class, new Intent(RuntimeEnvironment.getApplication(), LeaveMsgActivity.class)
 				.putExtra("name", "星海科技有限公司").putExtra("type", 1).putExtra("id", 101).putExtra("iType", 3));
-		ListView list = (ListView) a.findViewById(R.id.listview);
+		ListView list = (ListView) screen.findViewById(R.id.listview);
 		waitFor(() -> list.getAdapter().getCount() == 3);
 		View row = list.getAdapter().getView(1, null, list);
 		assertEquals("李娜", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());

@@ -21,12 +21,12 @@ public class MyCollectionActivityTest extends ServerTestBase {
 
 	/** Opens the news detail, waits for it and clicks collect until the count reads the given text. */
 	private BusinessDetailActivity toggleCollect(Intent intent, String count) throws Exception {
-		BusinessDetailActivity d = launch(BusinessDetailActivity.class, intent);
-		TextView collet = (TextView) d.findViewById(R.id.tv_collet);
+		BusinessDetailActivity detail = launch(BusinessDetailActivity.class, intent);
+		TextView collet = (TextView) detail.findViewById(R.id.tv_collet);
 		waitFor(() -> collet.getText().length() > 0);
-		d.findViewById(R.id.ll_img_collet).performClick();
+		detail.findViewById(R.id.ll_img_collet).performClick();
 		waitFor(() -> count.equals(collet.getText().toString()));
-		return d;
+		return detail;
 	}
 
 	@Test
@@ -36,9 +36,9 @@ public class MyCollectionActivityTest extends ServerTestBase {
 		info.setId(102);
 		info.setType(1);
 		toggleCollect(new Intent(RuntimeEnvironment.getApplication(), BusinessDetailActivity.class).putExtra("activityInfo", info), "(3)");
-		MyCollectionActivity a = launch(MyCollectionActivity.class, null);
-		ListView list = (ListView) a.findViewById(R.id.listview);
-		waitFor(() -> a.datas.size() == 1);
+		MyCollectionActivity collection = launch(MyCollectionActivity.class, null);
+		ListView list = (ListView) collection.findViewById(R.id.listview);
+		waitFor(() -> collection.datas.size() == 1);
 		assertEquals("收藏 ( 3 )", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_collet)).getText().toString());
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		Intent open = nextStarted();
@@ -47,9 +47,9 @@ public class MyCollectionActivityTest extends ServerTestBase {
 		open.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
 		// the detail gets its own copy of the row, as when the intent passes through the system
-		BusinessDetailActivity d = toggleCollect(Intent.CREATOR.createFromParcel(parcel), "(2)");
-		d.findViewById(R.id.btn_back).performClick();
-		shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(d).getResultIntent());
+		BusinessDetailActivity detail = toggleCollect(Intent.CREATOR.createFromParcel(parcel), "(2)");
+		detail.findViewById(R.id.btn_back).performClick();
+		shadowOf(collection).receiveResult(open, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
 		assertEquals("收藏 ( 2 )", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_collet)).getText().toString());
 		// it was uncollected on the detail: a pull empties the list
 		pull(list);

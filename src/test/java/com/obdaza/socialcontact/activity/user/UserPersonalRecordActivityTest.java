@@ -34,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UserPersonalRecordActivityTest extends ServerTestBase {
 
-	private String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	private String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	/** Types into the edit screen the row opened, confirms, and hands its result back to the record screen. */
