@@ -105,13 +105,13 @@ public class UserSettingActivity extends MyBaseActivity implements
 	}
 
 	/**
-	 * @param class1
+	 * @param cls
 	 *            需要开启 class
 	 * @param activity当前的activity
 	 *            作为父 activity
 	 */
-	private void startActivity(Activity activity, Class<?> class1) {
-		Intent intent = new Intent(activity, class1);
+	private void startActivity(Activity activity, Class<?> cls) {
+		Intent intent = new Intent(activity, cls);
 		startActivity(intent);
 	}
 	
