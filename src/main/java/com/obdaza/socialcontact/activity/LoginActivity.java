@@ -145,7 +145,7 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 			try {
 				code = JsonUtils.getCode(result);
 				if (code.equals("SUCCESS")) {
-					user = (User) JsonUtils.parseJsonData2Obj(result, User.class);
+					user = JsonUtils.parseJsonData2Obj(result, User.class);
 					if (user != null) {
 						if (PreferencesUtils.getUser(mContext) != null) {
 							if (!(PreferencesUtils.getUser(mContext).getUid() == user
@@ -325,11 +325,11 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 		switch (v.getId()) {
 		case R.id.tv_login_problem:
 			// 有登录问题
-			Intent intent3 = new Intent(mContext,
+			Intent forgetIntent = new Intent(mContext,
 					ForgetPasswordActivity.class);
-			intent3.putExtra("USER_MOBILE", et_phone.getText()
+			forgetIntent.putExtra("USER_MOBILE", et_phone.getText()
 					.toString().trim());
-			startActivity(intent3);
+			startActivity(forgetIntent);
 			break;
 
 		case R.id.btn_login:
@@ -338,8 +338,8 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 
 		case R.id.btn_register:
 			// 跳转到注册页面
-			Intent intent2 = new Intent(mContext, RegisterActivity.class);
-			startActivity(intent2);
+			Intent registerIntent = new Intent(mContext, RegisterActivity.class);
+			startActivity(registerIntent);
 			break;
 		default:
 			break;
@@ -362,8 +362,8 @@ public class LoginActivity extends MyBaseActivity implements View.OnClickListene
 			if (StringHelper.isEmpty(mPwd)) {
 				showToast(mContext, "请输入密码");
 			} else {
-				MD5 m = new MD5();
-				mPwd = m.getMD5ofStr(mPwd);
+				MD5 md5 = new MD5();
+				mPwd = md5.getMD5ofStr(mPwd);
 				showProgress(mContext, "正在登录...", false);
 				request(ACTION_LOGIN);
 			}

@@ -118,7 +118,7 @@ public class StartUpActivity extends MyBaseActivity {
 				String code = JsonUtils.getCode(result);
 				if (code.equals("SUCCESS")) {
 					dismissProgress();
-					user = (User) JsonUtils.parseJsonData2Obj(result,
+					user = JsonUtils.parseJsonData2Obj(result,
 							User.class);
 					PreferencesUtils.saveUser(mContext, user);
 					Intent intent = new Intent(mContext,
@@ -136,9 +136,9 @@ public class StartUpActivity extends MyBaseActivity {
 					startActivity(intent);
 					AppManager.getAppManager().finishActivity(this);
 				}
-			} catch (JSONException e1) {
+			} catch (JSONException e) {
 				showToast(mContext, "登录失败");
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 			break;
 		default:

@@ -85,16 +85,16 @@ public class UserBindingActivity extends MyBaseActivity implements View.OnClickL
 		mAdapter=new UserBindingAdapter(mContext, list, new UserBindingAdapter.MoveCallBack() {
 			
 			@Override
-			public void choose(int i, boolean enterpriseNum) {
+			public void choose(int position, boolean on) {
 				showProgress(mContext);
-				if (enterpriseNum) {					
+				if (on) {					
 					action=1;
 				}else {
 					action=2;
 				}
-				// i is a position in the list given to getData, so it must be within that list's
-				// bounds. action is 1 when enterpriseNum is true, else 2.
-				userBindingService.cancleEnterprise(UserBindingActivity.this, list.get(i).getId(),list.get(i).getIdentify(), action);
+				// position indexes the list given to getData, so it must be within that list's
+				// bounds. action is 1 when on is true, else 2.
+				userBindingService.cancleEnterprise(UserBindingActivity.this, list.get(position).getId(),list.get(position).getIdentify(), action);
 				
 			}
 		});
@@ -182,8 +182,8 @@ public class UserBindingActivity extends MyBaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_back:
-			// -1 is RESULT_OK; the launching intent is returned as is.
-			setResult(-1, getIntent());
+			// The launching intent is returned as is.
+			setResult(RESULT_OK, getIntent());
 			AppManager.getAppManager().finishActivity(UserBindingActivity.this);
 			break;
 		default:

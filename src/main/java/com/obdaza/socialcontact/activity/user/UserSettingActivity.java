@@ -105,13 +105,13 @@ public class UserSettingActivity extends MyBaseActivity implements
 	}
 
 	/**
-	 * @param class1
+	 * @param cls
 	 *            需要开启 class
 	 * @param activity当前的activity
 	 *            作为父 activity
 	 */
-	private void startActivity(Activity activity, Class<?> class1) {
-		Intent intent = new Intent(activity, class1);
+	private void startActivity(Activity activity, Class<?> cls) {
+		Intent intent = new Intent(activity, cls);
 		startActivity(intent);
 	}
 	
@@ -155,16 +155,16 @@ public class UserSettingActivity extends MyBaseActivity implements
 	public void checkVersionFinish(){
 		dismissProgress();
 		final Version version = PreferencesUtils.getNewVersionInfo(mContext);
-		final Dialog d = DialogUtil.getDialog(mContext, "发现新版本"+version.getVersion(), version.getContent());
-		d.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
+		final Dialog dialog = DialogUtil.getDialog(mContext, "发现新版本"+version.getVersion(), version.getContent());
+		dialog.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				d.dismiss();
+				dialog.dismiss();
 				new DownLoadUtil().new DownloadApkSync(mContext).execute(new String[]{version.getSoftPath()});
 			}
 		});
-		d.show();
+		dialog.show();
 	}
 	
 	@Override
