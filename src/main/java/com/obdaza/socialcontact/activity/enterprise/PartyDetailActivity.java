@@ -114,7 +114,7 @@ public class PartyDetailActivity extends MyBaseActivity implements
 	@Override
 	protected void afterSetContentView() {
 		try{
-			Intent xiedaiIntent=(Intent) getIntent().getParcelableExtra("xiedaiIntent");
+			Intent xiedaiIntent=getIntent().getParcelableExtra("xiedaiIntent");
 			if(xiedaiIntent!=null){
 				this.startActivity(xiedaiIntent);
 			}
@@ -228,10 +228,9 @@ public class PartyDetailActivity extends MyBaseActivity implements
 	/**
 	 * 加载详细信息
 	 */
-	@SuppressWarnings("unchecked")
 	public void getPartyData(List<PartyInfo> list) {
 		dismissProgress();
-		partyInfo = (PartyInfo) list.get(0);
+		partyInfo = list.get(0);
 		if (partyInfo != null) {
 
 			if (!StringHelper.isEmpty(partyInfo.getName())) {
@@ -292,7 +291,7 @@ public class PartyDetailActivity extends MyBaseActivity implements
 			}
 			isJoinState(partyInfo.getApplyState());
 			if(partyInfo.getApplyPersons()!=null){
-				mDatas=(List<User>) partyInfo.getApplyPersons();
+				mDatas=partyInfo.getApplyPersons();
 				tv_had_join.setText("已有" + mDatas.size() + "人报名参加了");
 				showListView();
 			}else{
