@@ -42,7 +42,7 @@ public class ActivityFilterAdapter extends BaseExpandableListAdapter {
 		if (groupList == null & groupList.size() < 1) {
 			return obj;
 		} else {
-			List<ActivityChildInfo> userList = (List<ActivityChildInfo>) ((ActivityGroupInfo) groupList.get(groupPosition)).getItems();
+			List<ActivityChildInfo> userList = groupList.get(groupPosition).getItems();
 			if(userList==null&&userList.size()<1){
 				return obj;
 			}
@@ -56,7 +56,7 @@ public class ActivityFilterAdapter extends BaseExpandableListAdapter {
 		if (groupList == null & groupList.size() < 1) {
 			return 0;
 		}
-		List<ActivityChildInfo> userList = (List<ActivityChildInfo>) ((ActivityGroupInfo) groupList.get(groupPosition)).getItems();
+		List<ActivityChildInfo> userList = groupList.get(groupPosition).getItems();
 		// A group whose items are null counts as having no children.
 		if(userList==null ){
 			return 0;
@@ -70,7 +70,7 @@ public class ActivityFilterAdapter extends BaseExpandableListAdapter {
 		if (groupList == null) {
 			return obj;
 		} else {
-			obj = (ActivityGroupInfo) groupList.get(groupPosition);
+			obj = groupList.get(groupPosition);
 		}
 		return obj;
 	}
@@ -119,7 +119,7 @@ public class ActivityFilterAdapter extends BaseExpandableListAdapter {
 		}
 		if (groupInfo != null) {
 
-			viewHolder.cb_group.setChecked((boolean) groupInfo.getCheck());
+			viewHolder.cb_group.setChecked(groupInfo.getCheck());
 			viewHolder.tv_group.setText(groupInfo.getGroup());
 		}
 		// The listener is replaced on every bind so a recycled row acts on the group it now shows.
@@ -161,7 +161,7 @@ public class ActivityFilterAdapter extends BaseExpandableListAdapter {
 	public void handleClick(int childPosition, int groupPosition) {
 
 		//选取修改子项的状态
-		((ActivityChildInfo) groupList.get(groupPosition).getItems().get(childPosition)).toggle();
+		groupList.get(groupPosition).getItems().get(childPosition).toggle();
 		
 		int count = groupList.get(groupPosition).getItems().size();
 		boolean isChilrenCheck = true;
@@ -169,7 +169,7 @@ public class ActivityFilterAdapter extends BaseExpandableListAdapter {
 		
 		// 根据子项选择情况修改父项的状态
 		for(int i=0; i<count; i++){
-			if (!((ActivityChildInfo) groupList.get(groupPosition).getItems().get(i)).getCheck()){
+			if (!groupList.get(groupPosition).getItems().get(i).getCheck()){
 				isChilrenCheck = false;
 				sum++;
 			}
@@ -200,12 +200,12 @@ public class ActivityFilterAdapter extends BaseExpandableListAdapter {
 
 		@Override
 		public void onClick(View v) {
-			((ActivityGroupInfo) groupList.get(groupPosition)).toggle();
+			groupList.get(groupPosition).toggle();
 			int count = getChildrenCount(groupPosition);
 			boolean isCheck = groupList.get(groupPosition).getCheck();
 			for(int i=0; i<count; i++){
 
-				((ActivityChildInfo) groupList.get(groupPosition).getItems().get(i)).setCheck(isCheck);
+				groupList.get(groupPosition).getItems().get(i).setCheck(isCheck);
 			}
 			notifyDataSetChanged();
 		}
