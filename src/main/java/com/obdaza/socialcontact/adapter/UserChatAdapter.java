@@ -64,7 +64,7 @@ public class UserChatAdapter extends MyBaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return msgList == null ? null : (Message) msgList.get(position);
+		return msgList == null ? null : msgList.get(position);
 	}
 
 	@Override
