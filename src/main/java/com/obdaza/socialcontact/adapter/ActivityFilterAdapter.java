@@ -42,11 +42,11 @@ public class ActivityFilterAdapter extends BaseExpandableListAdapter {
 		if (groupList == null & groupList.size() < 1) {
 			return obj;
 		} else {
-			List<ActivityChildInfo> userList = groupList.get(groupPosition).getItems();
-			if(userList==null&&userList.size()<1){
+			List<ActivityChildInfo> childList = groupList.get(groupPosition).getItems();
+			if(childList==null&&childList.size()<1){
 				return obj;
 			}
-			obj = userList.get(childPosition);
+			obj = childList.get(childPosition);
 		}
 		return obj;
 	}
@@ -56,12 +56,12 @@ public class ActivityFilterAdapter extends BaseExpandableListAdapter {
 		if (groupList == null & groupList.size() < 1) {
 			return 0;
 		}
-		List<ActivityChildInfo> userList = groupList.get(groupPosition).getItems();
+		List<ActivityChildInfo> childList = groupList.get(groupPosition).getItems();
 		// A group whose items are null counts as having no children.
-		if(userList==null ){
+		if(childList==null ){
 			return 0;
 		}
-		return userList.size();
+		return childList.size();
 	}
 
 	@Override
