@@ -236,17 +236,17 @@ public class HomePageMsgsFragment extends MyBaseFragment implements
                             // For a sender already listed, the newest incoming message becomes the
                             // row. Its count is the old count plus the number of new messages from
                             // that sender.
-                            Message user = mGroup.get(uid).get(
+                            Message latest = mGroup.get(uid).get(
 									mGroup.get(uid).size() - 1);
 							System.out.println("uid一样和存在未读时，老数据的之前数量为="
 									+ mDataArrays.get(i).getMessageCount());
 							int size =mGroup.get(uid).size();
-							user.setMessageCount(mDataArrays.get(i)
+							latest.setMessageCount(mDataArrays.get(i)
 									.getMessageCount() + size);// 更新消息计数
 							mDataArrays.remove(i);
 							// 删除后下一条移到当前位置，避免跳过
 							i--;
-							tempMessgeList.add(user);
+							tempMessgeList.add(latest);
 						}
 					}
 				}
@@ -254,9 +254,9 @@ public class HomePageMsgsFragment extends MyBaseFragment implements
 				// from the scan of the old rows, so it also runs when there are none.
 				for (Integer uid : keyArr) {
 					if (!mOldMap.containsKey(uid)) {
-						Message user = mGroup.get(uid).get(mGroup.get(uid).size() - 1);
-						user.setMessageCount(mGroup.get(uid).size());
-						tempMessgeList.add(user);
+						Message latest = mGroup.get(uid).get(mGroup.get(uid).size() - 1);
+						latest.setMessageCount(mGroup.get(uid).size());
+						tempMessgeList.add(latest);
 					}
 				}
 				// Merged rows go to the top in the order they were found. Untouched old rows keep
