@@ -211,10 +211,10 @@ public class EnterpriseIndexActivity extends MyBaseActivity implements View.OnCl
 			}
 			if (!StringHelper.isEmpty(enterprise.getIntroduce())) {
 				VLog.e(this, "getIntroduce = "+Html.fromHtml(enterprise.getIntroduce()));
-				String jsonStr;
+				String introduce;
 				// decoded twice: the introduce text arrives HTML-escaped
-				jsonStr = Html.fromHtml(Html.fromHtml(enterprise.getIntroduce()).toString()).toString().trim();
-				tv_introduce2.setText(jsonStr);
+				introduce = Html.fromHtml(Html.fromHtml(enterprise.getIntroduce()).toString()).toString().trim();
+				tv_introduce2.setText(introduce);
 			}
 			
 			if (-1 != enterprise.getMember()) {
