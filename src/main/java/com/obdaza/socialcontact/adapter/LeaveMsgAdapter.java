@@ -148,8 +148,8 @@ public class LeaveMsgAdapter extends BaseAdapter {
 				
 				viewHolder.listview_second.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-							int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view,
+							int position, long id) {
 						// This position is the row inside the nested member list, not the outer
 						// message row.
 						followCallBack.talk(position, datas);

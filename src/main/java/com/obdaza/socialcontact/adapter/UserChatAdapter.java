@@ -144,7 +144,7 @@ public class UserChatAdapter extends MyBaseAdapter {
 			viewHolder.tvContent.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// Example: a click at 0 ms sets count 1. A click at 250 ms makes count 2, and
 					// 250 < 300 opens the preview. A click at 400 ms instead resets count and
 					// starts a new first click.
@@ -170,7 +170,7 @@ public class UserChatAdapter extends MyBaseAdapter {
 			viewHolder.tvContent.setOnLongClickListener(new View.OnLongClickListener() {
 
 				@Override
-				public boolean onLongClick(View arg0) {
+				public boolean onLongClick(View v) {
 					CommonUtils.invokeActivityMethod(mContext,
 							"contentOperation", new Class[] { Message.class }, msg);
 					// Returning true consumes the long press, so the click listener doesn't also

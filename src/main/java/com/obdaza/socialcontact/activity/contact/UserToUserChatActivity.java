@@ -363,7 +363,7 @@ public class UserToUserChatActivity extends MyBaseActivity implements
         mAdapter.setOnItemClickListener(new MyBaseAdapter.OnMyItemClickListener() {
 
             @Override
-            public void onMyItemClick(MyBaseAdapter datper, View view, int position) {
+            public void onMyItemClick(MyBaseAdapter adapter, View view, int position) {
                 if (contact != null) {
                     Intent intent = new Intent(mContext,FriendDetailActivity.class);
                     intent.putExtra("type", 2);
