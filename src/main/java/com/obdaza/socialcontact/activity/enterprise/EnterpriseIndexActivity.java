@@ -31,6 +31,7 @@ import com.obdaza.socialcontact.utils.DialogUtil;
 import com.obdaza.socialcontact.utils.PreferencesUtils;
 import com.obdaza.socialcontact.view.XListView;
 import com.obdaza.utils.ImageLoaderUtil;
+import com.obdaza.utils.RequestUtil;
 import com.obdaza.utils.StringHelper;
 import com.obdaza.utils.VLog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -306,14 +307,14 @@ public class EnterpriseIndexActivity extends MyBaseActivity implements View.OnCl
 				mAdapter = new HomePageActivityAdapter(mContext,this.datas);
 				listview.setAdapter(mAdapter);
 			}else {
-				if (10 > allList.size()) {
+				if (RequestUtil.PAGE_SIZE > allList.size()) {
 					showToast(mContext, "已经是最后一页");
 				}
 				this.datas.addAll(allList);
 				mAdapter.notifyDataSetChanged();
 			}
 			listview.invalidate();
-			if (10 > allList.size()) {
+			if (RequestUtil.PAGE_SIZE > allList.size()) {
 				listview.setPullLoadEnable(false);
 			}else {
 				listview.setPullLoadEnable(true);

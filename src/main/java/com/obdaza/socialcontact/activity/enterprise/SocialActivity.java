@@ -20,6 +20,7 @@ import com.obdaza.socialcontact.service.SocialService;
 import com.obdaza.socialcontact.utils.AppManager;
 import com.obdaza.socialcontact.utils.PreferencesUtils;
 import com.obdaza.socialcontact.view.XListView;
+import com.obdaza.utils.RequestUtil;
 import com.obdaza.utils.VLog;
 import com.ta.annotation.TAInjectView;
 import com.tendcloud.tenddata.TCAgent;
@@ -142,7 +143,7 @@ public class SocialActivity extends MyBaseActivity implements XListView.IXListVi
 			}else{
 				// Pages hold up to 10 items, so a later page with fewer than 10 is taken as the
 				// last one and a toast says so.
-				if(10 > allList.size()){
+				if(RequestUtil.PAGE_SIZE > allList.size()){
 					showToast(mContext, "已经是最后一页");
 				}
 				datas.addAll(allList);
@@ -151,7 +152,7 @@ public class SocialActivity extends MyBaseActivity implements XListView.IXListVi
 			listview.invalidate();
 			// Pull-to-load stays on only after a full page. For example, a page of 7 items turns
 			// it off and a page of 10 keeps it on.
-			if(10 > allList.size()){
+			if(RequestUtil.PAGE_SIZE > allList.size()){
 				listview.setPullLoadEnable(false);
 			}else{
 				listview.setPullLoadEnable(true);

@@ -27,6 +27,7 @@ import com.obdaza.socialcontact.model.ActivityInfo;
 import com.obdaza.socialcontact.service.ActivitiesService;
 import com.obdaza.socialcontact.utils.DialogUtil;
 import com.obdaza.socialcontact.view.XListView;
+import com.obdaza.utils.RequestUtil;
 import com.obdaza.utils.VLog;
 import com.ta.annotation.TAInjectView;
 
@@ -221,7 +222,7 @@ public class HomePageActivitiesFragment extends MyBaseFragment implements
 				mAdapter = new HomePageActivityAdapter(mContext, datas);
 				xListView.setAdapter(mAdapter);
 			} else {
-				if (10 > allList.size()) {
+				if (RequestUtil.PAGE_SIZE > allList.size()) {
 					showToast(mContext, "已经是最后一页");
 				}
 				datas.addAll(allList);
@@ -230,7 +231,7 @@ public class HomePageActivitiesFragment extends MyBaseFragment implements
 			xListView.invalidate();
 			// Fewer than 10 items marks the last page and turns pull-up loading off. For example,
 			// 7 items on page 3 shows the toast and disables loading.
-			if (10 > allList.size()) {
+			if (RequestUtil.PAGE_SIZE > allList.size()) {
 				xListView.setPullLoadEnable(false);
 			} else {
 				xListView.setPullLoadEnable(true);
