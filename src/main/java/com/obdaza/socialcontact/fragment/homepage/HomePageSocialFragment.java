@@ -91,19 +91,19 @@ public class HomePageSocialFragment extends MyBaseFragment implements
 		// All three rows use request code 3003 and differ only in the type extra. The result goes
 		// to the host activity's onActivityResult, because the activity starts it.
 		case R.id.ll_mass_organization:
-			Intent intent2 = new Intent(mContext.getApplicationContext(), SocialActivity.class);
-			intent2.putExtra("type",2);
-			getActivity().startActivityForResult(intent2, 3003);
+			Intent massOrganizationIntent = new Intent(mContext.getApplicationContext(), SocialActivity.class);
+			massOrganizationIntent.putExtra("type",2);
+			getActivity().startActivityForResult(massOrganizationIntent, 3003);
 			break;
 		case R.id.ll_club:
-			Intent intent3 = new Intent(mContext.getApplicationContext(), SocialActivity.class);
-			intent3.putExtra("type",3);
-			getActivity().startActivityForResult(intent3, 3003);
+			Intent clubIntent = new Intent(mContext.getApplicationContext(), SocialActivity.class);
+			clubIntent.putExtra("type",3);
+			getActivity().startActivityForResult(clubIntent, 3003);
 			break;
 		case R.id.ll_all:
-			Intent intent4 = new Intent(mContext.getApplicationContext(), SocialActivity.class);
-			intent4.putExtra("type",0);
-			getActivity().startActivityForResult(intent4, 3003);
+			Intent allIntent = new Intent(mContext.getApplicationContext(), SocialActivity.class);
+			allIntent.putExtra("type",0);
+			getActivity().startActivityForResult(allIntent, 3003);
 			break;
 		}
 	}
