@@ -551,7 +551,7 @@ public class BusinessDetailActivity extends MyBaseActivity implements View.OnCli
 			break;
 		case R.id.btn_back:
 			try {
-				Intent intent1 = getIntent();
+				Intent resultIntent = getIntent();
 				String scanStr = tv_scan.getText().toString();// 商讯总次数
 				if (!StringHelper.isEmpty(scanStr)) {
 					int allScan = Integer.parseInt(
@@ -578,8 +578,8 @@ public class BusinessDetailActivity extends MyBaseActivity implements View.OnCli
 					int stepCount = Integer.parseInt(stepStr.substring(stepStr.indexOf("(") + 1, stepStr.indexOf(")")));
 					activityInfo.setStepCount(stepCount);// 商讯 — 踩次数
 				}
-				intent1.putExtra("activityInfo", activityInfo);
-				setResult(RESULT_OK, intent1);
+				resultIntent.putExtra("activityInfo", activityInfo);
+				setResult(RESULT_OK, resultIntent);
 				AppManager.getAppManager().finishActivity(BusinessDetailActivity.this);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -560,9 +560,9 @@ public class EnterpriseIndexActivity extends MyBaseActivity implements View.OnCl
 			AppManager.getAppManager().finishActivity(this);
 			break;
 		case R.id.ll_search:
-			Intent intent1 = new Intent(this,EnterpriseIntroduceActivity.class);
-			intent1.putExtra("ENTERPRISE", enterprise);
-			startActivityForResult(intent1, 43558);
+			Intent introduceIntent = new Intent(this,EnterpriseIntroduceActivity.class);
+			introduceIntent.putExtra("ENTERPRISE", enterprise);
+			startActivityForResult(introduceIntent, 43558);
 			break;
 		case R.id.ll_member:
 			if (ll_member.isEnabled()) {
