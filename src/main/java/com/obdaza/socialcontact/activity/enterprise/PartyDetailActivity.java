@@ -94,7 +94,7 @@ public class PartyDetailActivity extends MyBaseActivity implements
 	private int id;
 	private int type;
 	private int action;
-	private int action2;
+	private int joinAction;
 	private ActivityInfo activityInfo;
 
 	private boolean isChoose = true;
@@ -503,10 +503,10 @@ public class PartyDetailActivity extends MyBaseActivity implements
 			String str = "";
 			if ("我要参加".equals(tv_join.getText().toString())) {
 				str = "参加";
-				action2 = 1;
+				joinAction = 1;
 			} else if ("取消参加".equals(tv_join.getText().toString())) {
 				str = "取消参加";
-				action2 = 0;
+				joinAction = 0;
 			}
 			Dialog dialog = showAlarm(mContext, "是否要" + str + "该活动?");
 			final Dialog dialogs = dialog;
@@ -522,7 +522,7 @@ public class PartyDetailActivity extends MyBaseActivity implements
 					dialogs.dismiss();
 					showProgress(mContext);
 					partyDetailService.getJoinListData(PartyDetailActivity.this,
-							partyInfo.getId(), action2);
+							partyInfo.getId(), joinAction);
 				}
 			});
 
