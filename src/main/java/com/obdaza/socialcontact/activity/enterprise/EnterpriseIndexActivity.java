@@ -31,6 +31,7 @@ import com.obdaza.socialcontact.utils.DialogUtil;
 import com.obdaza.socialcontact.utils.PreferencesUtils;
 import com.obdaza.socialcontact.view.XListView;
 import com.obdaza.utils.ImageLoaderUtil;
+import com.obdaza.utils.RequestUtil;
 import com.obdaza.utils.StringHelper;
 import com.obdaza.utils.VLog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -211,10 +212,10 @@ public class EnterpriseIndexActivity extends MyBaseActivity implements View.OnCl
 			}
 			if (!StringHelper.isEmpty(enterprise.getIntroduce())) {
 				VLog.e(this, "getIntroduce = "+Html.fromHtml(enterprise.getIntroduce()));
-				String jsonStr;
+				String introduce;
 				// decoded twice: the introduce text arrives HTML-escaped
-				jsonStr = Html.fromHtml(Html.fromHtml(enterprise.getIntroduce()).toString()).toString().trim();
-				tv_introduce2.setText(jsonStr);
+				introduce = Html.fromHtml(Html.fromHtml(enterprise.getIntroduce()).toString()).toString().trim();
+				tv_introduce2.setText(introduce);
 			}
 			
 			if (-1 != enterprise.getMember()) {
@@ -306,14 +307,14 @@ public class EnterpriseIndexActivity extends MyBaseActivity implements View.OnCl
 				mAdapter = new HomePageActivityAdapter(mContext,this.datas);
 				listview.setAdapter(mAdapter);
 			}else {
-				if (10 > allList.size()) {
+				if (RequestUtil.PAGE_SIZE > allList.size()) {
 					showToast(mContext, "已经是最后一页");
 				}
 				this.datas.addAll(allList);
 				mAdapter.notifyDataSetChanged();
 			}
 			listview.invalidate();
-			if (10 > allList.size()) {
+			if (RequestUtil.PAGE_SIZE > allList.size()) {
 				listview.setPullLoadEnable(false);
 			}else {
 				listview.setPullLoadEnable(true);
@@ -559,9 +560,9 @@ public class EnterpriseIndexActivity extends MyBaseActivity implements View.OnCl
 			AppManager.getAppManager().finishActivity(this);
 			break;
 		case R.id.ll_search:
-			Intent intent1 = new Intent(this,EnterpriseIntroduceActivity.class);
-			intent1.putExtra("ENTERPRISE", enterprise);
-			startActivityForResult(intent1, 43558);
+			Intent introduceIntent = new Intent(this,EnterpriseIntroduceActivity.class);
+			introduceIntent.putExtra("ENTERPRISE", enterprise);
+			startActivityForResult(introduceIntent, 43558);
 			break;
 		case R.id.ll_member:
 			if (ll_member.isEnabled()) {

@@ -94,7 +94,7 @@ public class PartyDetailActivity extends MyBaseActivity implements
 	private int id;
 	private int type;
 	private int action;
-	private int action2;
+	private int joinAction;
 	private ActivityInfo activityInfo;
 
 	private boolean isChoose = true;
@@ -114,7 +114,7 @@ public class PartyDetailActivity extends MyBaseActivity implements
 	@Override
 	protected void afterSetContentView() {
 		try{
-			Intent xiedaiIntent=(Intent) getIntent().getParcelableExtra("xiedaiIntent");
+			Intent xiedaiIntent=getIntent().getParcelableExtra("xiedaiIntent");
 			if(xiedaiIntent!=null){
 				this.startActivity(xiedaiIntent);
 			}
@@ -228,10 +228,9 @@ public class PartyDetailActivity extends MyBaseActivity implements
 	/**
 	 * 加载详细信息
 	 */
-	@SuppressWarnings("unchecked")
 	public void getPartyData(List<PartyInfo> list) {
 		dismissProgress();
-		partyInfo = (PartyInfo) list.get(0);
+		partyInfo = list.get(0);
 		if (partyInfo != null) {
 
 			if (!StringHelper.isEmpty(partyInfo.getName())) {
@@ -292,7 +291,7 @@ public class PartyDetailActivity extends MyBaseActivity implements
 			}
 			isJoinState(partyInfo.getApplyState());
 			if(partyInfo.getApplyPersons()!=null){
-				mDatas=(List<User>) partyInfo.getApplyPersons();
+				mDatas=partyInfo.getApplyPersons();
 				tv_had_join.setText("已有" + mDatas.size() + "人报名参加了");
 				showListView();
 			}else{
@@ -504,10 +503,10 @@ public class PartyDetailActivity extends MyBaseActivity implements
 			String str = "";
 			if ("我要参加".equals(tv_join.getText().toString())) {
 				str = "参加";
-				action2 = 1;
+				joinAction = 1;
 			} else if ("取消参加".equals(tv_join.getText().toString())) {
 				str = "取消参加";
-				action2 = 0;
+				joinAction = 0;
 			}
 			Dialog dialog = showAlarm(mContext, "是否要" + str + "该活动?");
 			final Dialog dialogs = dialog;
@@ -523,7 +522,7 @@ public class PartyDetailActivity extends MyBaseActivity implements
 					dialogs.dismiss();
 					showProgress(mContext);
 					partyDetailService.getJoinListData(PartyDetailActivity.this,
-							partyInfo.getId(), action2);
+							partyInfo.getId(), joinAction);
 				}
 			});
 
