@@ -215,7 +215,7 @@ public class ServiceUtil {
 						.getPackageManager();
 				// If this throws, allAppList stays null. getApplicationInfo then fails inside its
 				// own try and returns null for every name.
-				allAppList = packManager.getInstalledApplications(8192);
+				allAppList = packManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
 				packManager.getInstalledPackages(0);
 			} catch (Exception e) {
 				e.printStackTrace();
