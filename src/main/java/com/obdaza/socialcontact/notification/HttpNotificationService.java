@@ -128,7 +128,6 @@ public class HttpNotificationService extends Service{
 				HttpRequest.getIntance().doGetWithParams(mContext, reqParams, ac,
 						new RequestResultListeners<String>() {
 
-							@SuppressWarnings("unchecked")
 							@Override
 							public void onResponse(String response) {
 
@@ -138,7 +137,7 @@ public class HttpNotificationService extends Service{
 									String code = JsonUtils.getCode(response);
 									if (code.equals("SUCCESS")) {
 										VLog.e("this", code);
-										List<PushBaseMessage> msgList = (List<PushBaseMessage>) JsonUtils
+										List<PushBaseMessage> msgList = JsonUtils
 												.parseJsonData2List(
 														response,
 														PushBaseMessage.class);

@@ -84,7 +84,7 @@ public class CheckVersionTask extends AsyncTask<Object, Object, Object> {
 		if (!jsonData.equals("REQUEST_ERROR")) {
 			Version version = null;
 			try {
-				version = (Version) JsonUtils.parseJson2Obj(jsonData, Version.class);
+				version = JsonUtils.parseJson2Obj(jsonData, Version.class);
 			} catch (Exception e) {
 				// A parse failure and a null parse result both show the "latest version" toast,
 				// and only when ifToast is set.
