@@ -48,7 +48,7 @@ public class MessageTableHelper {
 					@Override
 					public void onUpgrade(SQLiteDatabase db, int oldVersion,
 							int newVersion) {
-					};
+					}
 				});
 				sd.insert(msg);
 				VLog.e("msg", "insert=" + msg.getType());
@@ -106,7 +106,6 @@ public class MessageTableHelper {
 		// 20 offset 40, the 41st to 60th oldest rows.
 		List<Message> list = new ArrayList<Message>();
 		TASQLiteDatabase sd = new TASQLiteDatabase(context, DBHelper.dbParams);
-		;
 		sd.openWritable(new TADBUpdateListener() {
 			@Override
 			public void onUpgrade(SQLiteDatabase db, int oldVersion,
@@ -118,16 +117,14 @@ public class MessageTableHelper {
 		list = sd.query(Message.class, true, null, null, null,
 				"time" + " ASC", pageSize + "", page
 						* pageSize + "");
-		{
-			if (sd != null) {
-				try {
-					sd.close();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+		if (sd != null) {
+			try {
+				sd.close();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-			return list;
 		}
+		return list;
 	}
 
 	public static void deleteAll(Context context, Message msg) {
