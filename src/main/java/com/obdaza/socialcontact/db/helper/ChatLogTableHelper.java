@@ -43,22 +43,22 @@ public class ChatLogTableHelper {
     /**
      * 插入一条数据并关闭数据库
      *
-     * @param identify
+     * @param chatLog
      */
-    public static void insert(Context context, ChatLogTable identify) {
-        insert(context, identify, true);
+    public static void insert(Context context, ChatLogTable chatLog) {
+        insert(context, chatLog, true);
     }
 
     /**
      * 插入一条数据
      *
-     * @param identify
+     * @param chatLog
      * @param ifClose 插入后是否关闭数据库
      */
-    public static void insert(Context context, ChatLogTable identify, boolean ifClose) {
+    public static void insert(Context context, ChatLogTable chatLog, boolean ifClose) {
         // A null item is skipped silently. Any exception from opening or inserting is logged and
         // swallowed, so the caller cannot tell whether the row was written.
-        if (identify != null) {
+        if (chatLog != null) {
             try {
                 TASQLiteDatabase sd = new TASQLiteDatabase(context, DBHelper.dbParams);
                 // The listener's onUpgrade is empty, so this callback does no upgrade work of its
@@ -71,7 +71,7 @@ public class ChatLogTableHelper {
                     }
 
                 });
-                sd.insert(identify);
+                sd.insert(chatLog);
                 // With ifClose false the database is still open when this method returns, and sd
                 // is local, so nothing here closes it later.
                 if (ifClose) {
@@ -96,8 +96,8 @@ public class ChatLogTableHelper {
         // after it.
         if (useList != null && useList.size() > 0) {
             for (int i = 0; i < useList.size(); i++) {
-                ChatLogTable identify = useList.get(i);
-                insert(context, identify);
+                ChatLogTable chatLog = useList.get(i);
+                insert(context, chatLog);
             }
         }
     }
@@ -167,9 +167,9 @@ public class ChatLogTableHelper {
     /**
      * 删除一条数据
      *
-     * @param usb
+     * @param chatLog
      */
-    public static void deleteOne(Context context, ChatLog usb) {
+    public static void deleteOne(Context context, ChatLog chatLog) {
         TASQLiteDatabase sd = new TASQLiteDatabase(context, DBHelper.dbParams);
         sd.openWritable(new TASQLiteDatabase.TADBUpdateListener() {
 
@@ -181,7 +181,7 @@ public class ChatLogTableHelper {
         });
         // Nothing here catches exceptions. One thrown by opening or by delete reaches the caller,
         // and close is not reached.
-        sd.delete(usb);
+        sd.delete(chatLog);
         sd.close();
     }
 
@@ -221,8 +221,8 @@ public class ChatLogTableHelper {
         }
         sd.close();
 
-        ChatLog usb = new ChatLog();
-        return usb;
+        ChatLog chatLog = new ChatLog();
+        return chatLog;
     }
 
     public static void updateDate(final Context context, int uid) {

@@ -35,21 +35,21 @@ public class EnterpriseBaseTableHelper {
 	 //----------------------增---------------------
     /**
      * 插入一条数据并关闭数据库
-     * @param identify
+     * @param enterpriseBase
      */
-    public static void insert(Context context, EnterpriseBase identify) {
-        insert(context, identify, true);
+    public static void insert(Context context, EnterpriseBase enterpriseBase) {
+        insert(context, enterpriseBase, true);
     }
 
     /**
      * 插入一条数据
-     * @param identify
+     * @param enterpriseBase
      * @param ifClose 插入后是否关闭数据库
      */
-    public static void insert(Context context, EnterpriseBase identify, boolean ifClose) {
+    public static void insert(Context context, EnterpriseBase enterpriseBase, boolean ifClose) {
         // A null item is ignored. Exceptions from opening or inserting are logged and swallowed,
         // so a failed insert looks the same to the caller as a successful one.
-        if (identify != null) {
+        if (enterpriseBase != null) {
             try {
                 TASQLiteDatabase sd = new TASQLiteDatabase(context, DBHelper.dbParams);
                 // The listener's onUpgrade is empty, so this callback does no upgrade work of its
@@ -62,7 +62,7 @@ public class EnterpriseBaseTableHelper {
                     }
 
                 });
-                sd.insert(identify);
+                sd.insert(enterpriseBase);
                 // When ifClose is false the database stays open after return, and the local sd is
                 // the only reference to it.
                 if (ifClose) {
@@ -85,8 +85,8 @@ public class EnterpriseBaseTableHelper {
         // closing the database, and an error on one item does not stop the rest.
         if (useList != null && useList.size() > 0) {
             for (int i = 0; i < useList.size(); i++) {
-                EnterpriseBase identify = useList.get(i);
-                insert(context, identify);
+                EnterpriseBase enterpriseBase = useList.get(i);
+                insert(context, enterpriseBase);
             }
         }
     }
@@ -149,9 +149,9 @@ public class EnterpriseBaseTableHelper {
     //-------------------------------删除------------------
     /**
      * 删除一条数据
-     * @param usb
+     * @param enterpriseBase
      */
-    public static void deleteOne(Context context, EnterpriseBase usb) {
+    public static void deleteOne(Context context, EnterpriseBase enterpriseBase) {
         TASQLiteDatabase sd = new TASQLiteDatabase(context, DBHelper.dbParams);
         sd.openWritable(new TASQLiteDatabase.TADBUpdateListener() {
 
@@ -163,7 +163,7 @@ public class EnterpriseBaseTableHelper {
         });
         // No exception handling here. An error from opening or deleting propagates, and close is
         // then skipped.
-        sd.delete(usb);
+        sd.delete(enterpriseBase);
         sd.close();
     }
 
@@ -196,8 +196,8 @@ public class EnterpriseBaseTableHelper {
         });
         sd.close();
 
-        EnterpriseBase usb = new EnterpriseBase();
-        return usb;
+        EnterpriseBase enterpriseBase = new EnterpriseBase();
+        return enterpriseBase;
     }
 
     public static void updateDate(Context context, int uid) {

@@ -154,9 +154,9 @@ public class IdentifyTableHelper {
     //-------------------------------删除------------------
     /**
      * 删除一条数据
-     * @param usb
+     * @param identify
      */
-    public static void deleteOne(Context context, Identify usb) {
+    public static void deleteOne(Context context, Identify identify) {
         TASQLiteDatabase sd = new TASQLiteDatabase(context, DBHelper.dbParams);
         sd.openWritable(new TASQLiteDatabase.TADBUpdateListener() {
 
@@ -168,7 +168,7 @@ public class IdentifyTableHelper {
         });
         // Nothing is caught here. An exception from opening or delete propagates, and close does
         // not run.
-        sd.delete(usb);
+        sd.delete(identify);
         sd.close();
     }
 
@@ -209,8 +209,8 @@ public class IdentifyTableHelper {
         }
         sd.close();
 
-        Identify usb = new Identify();
-        return usb;
+        Identify identify = new Identify();
+        return identify;
     }
 
     public static void updateDate(Context context, int uid) {

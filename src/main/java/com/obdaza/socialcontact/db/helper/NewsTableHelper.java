@@ -28,15 +28,15 @@ public class NewsTableHelper {
 		mContext = context;
 	}
 
-	public static void insert(Context context, News identify) {
-		insert(context, identify, true);
+	public static void insert(Context context, News news) {
+		insert(context, news, true);
 	}
 
-	public static void insert(Context context, News identify,
+	public static void insert(Context context, News news,
 			boolean ifClose) {
 		// A null entity is ignored. Exceptions from opening or inserting are logged and swallowed.
 		// With ifClose false the connection is left open.
-		if (identify != null) {
+		if (news != null) {
 			try {
 				TASQLiteDatabase sd = new TASQLiteDatabase(context,
 						DBHelper.dbParams);
@@ -48,7 +48,7 @@ public class NewsTableHelper {
 
 					}
 				});
-				sd.insert(identify);
+				sd.insert(news);
 				if (ifClose) {
 					sd.close();// 关闭sd
 				}
@@ -122,7 +122,7 @@ public class NewsTableHelper {
 	}
 
 	/** 删除News对象 */
-	public static void deleteOne(Context context, News usb) {
+	public static void deleteOne(Context context, News news) {
 		TASQLiteDatabase sd = new TASQLiteDatabase(context, DBHelper.dbParams);
 		sd.openWritable(new TADBUpdateListener() {
 			@Override
@@ -131,7 +131,7 @@ public class NewsTableHelper {
 
 			}
 		});
-		sd.delete(usb);
+		sd.delete(news);
 		/** 最后记得关闭sd */
 		sd.close();
 	}
@@ -168,8 +168,8 @@ public class NewsTableHelper {
 			}
 		});
 		sd.close();
-		News usb = new News();
-		return usb;
+		News news = new News();
+		return news;
 	}
 
 	public static void updateDate(Context context, int uid) {
