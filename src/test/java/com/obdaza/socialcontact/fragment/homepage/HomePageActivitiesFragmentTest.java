@@ -16,6 +16,9 @@ import com.obdaza.socialcontact.activity.base.MyBaseActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +33,8 @@ public class HomePageActivitiesFragmentTest extends ServerTestBase {
 		f.setUserVisibleHint(true);
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
 		host.getSupportFragmentManager().executePendingTransactions();
-		waitFor(() -> f.datas.size() > 0);
+		// the feed and the filter's groups (the sub-types) come in two answers, in either order
+		waitFor(() -> f.datas.size() > 0 && !ReflectionHelpers.<List<?>>getField(f, "groupList").isEmpty());
 		return f;
 	}
 
