@@ -58,21 +58,6 @@ public class UserChatAdapter extends MyBaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return msgList == null ? 0 : msgList.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return msgList == null ? null : msgList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final Message msg = (Message) getItem(position);
 
